@@ -1,0 +1,82 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public final class AppChooserView extends FrameLayout implements View.OnClickListener {
+    private Button justOnceButton;
+    private Button alwaysButton;
+    private LinearLayout container;
+    private AppPickerGrid appPicker;
+
+    public AppChooserView(Context context) {
+        super(context);
+        setBackgroundColor(-1207959552);
+        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+
+        container = new LinearLayout(context);
+        addView(container, new FrameLayout.LayoutParams(-2, -2, 17));
+        container.setOrientation(1);
+        container.setBackgroundResource(R.drawable.chiceapp_folder_edit_bg);
+
+        appPicker = new AppPickerGrid(context);
+        container.addView(appPicker);
+
+        LinearLayout localLinearLayout = new LinearLayout(context);
+        container.addView(localLinearLayout,
+                new FrameLayout.LayoutParams(-1, -2));
+
+        alwaysButton = new Button(context);
+        LinearLayout.LayoutParams args = new LinearLayout.LayoutParams(-1,
+                DensityUtil.dpToPx(80.0F), 1.0F);
+
+        alwaysButton.setTextColor(-1);
+        alwaysButton.setTextSize(0, DensityUtil.dpToPx(20.0F));
+        alwaysButton.setText("Always");
+        alwaysButton.setOnClickListener(this);
+        alwaysButton.setBackgroundResource(R.drawable.chiceapp_folder_button_selector);
+
+        localLinearLayout.addView(alwaysButton, args);
+
+        this.justOnceButton = new Button(context);
+        this.justOnceButton.setTextColor(-1);
+        this.justOnceButton.setTextSize(0, DensityUtil.dpToPx(20.0F));
+        this.justOnceButton.setText("Just once");
+        this.justOnceButton.setOnClickListener(this);
+        justOnceButton.setBackgroundResource(R.drawable.chiceapp_folder_button_selector);
+
+        LinearLayout.LayoutParams paramViewGroup = new LinearLayout.LayoutParams(
+                -1, DensityUtil.dpToPx(80.0F), 1.0F);
+        localLinearLayout.addView(this.justOnceButton, paramViewGroup);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String selectedPackage = this.appPicker.getSelectedPackage();
+        if ((selectedPackage == null) || (selectedPackage.equals(""))) {
+        	return;
+        }
+
+        if (view == alwaysButton) {
+        	ThemeSetProvider.setDefaultApp(getContext(), selectedPackage);
+        }
+
+        Intent intent = DensityUtil.getLaunchIntent(getContext(), selectedPackage);
+        if (DensityUtil.isIntentAvailable(getContext(), intent)) {
+        	AppLauncher.launch(getContext(), intent);
+        }
+
+        setVisibility(View.GONE);
+    }
+
+	@Override
+	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        setVisibility(View.GONE);
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener implements DialogInterface.OnCancelListener {
+	final DialogActivity activity;
+
+	DialogCancelListener(DialogActivity paramDialogActivity) {
+		this.activity = paramDialogActivity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		activity.setDialogShown(true);
+		activity.showDialog(1);
+	}
+}

@@ -1,0 +1,31 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public final class AppDatabaseHelper extends SQLiteOpenHelper {
+	private Context context;
+
+	public AppDatabaseHelper(Context context) {
+		super(context, "apps.db", null, 1);
+		this.context = context;
+	}
+
+	@Override
+	public final void onCreate(SQLiteDatabase db) {
+		db.execSQL("create table apps("
+				+ (new StringBuilder())
+						.append("" + AppContract.idColumn
+								+ " integer primary key autoincrement not null,").toString()
+				+ (new StringBuilder()).append(AppContract.APPNAME + " text not null,").toString()
+				+ (new StringBuilder()).append(AppContract.PKGNAME + " text not null,").toString()
+				+ (new StringBuilder()).append(AppContract.MAINCLASS + " text not null,").toString()
+				+ (new StringBuilder()).append(AppContract.ICON + " blob);").toString());
+	}
+
+	@Override
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+	}
+}

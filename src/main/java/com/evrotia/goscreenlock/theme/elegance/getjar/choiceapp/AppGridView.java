@@ -1,0 +1,177 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AppGridView extends GridView implements AdapterView.OnItemClickListener,
+		Runnable {
+	private ArrayList apps;
+	AppChoiceAdapter adapter;
+	private boolean refreshPending = false;
+	private Handler handler;
+	private Context context;
+
+	public AppGridView(Context context) {
+		super(context);
+		this.context = context;
+		setNumColumns(4);
+		setSelector(android.R.color.transparent);
+		setHorizontalSpacing(10);
+		setVerticalSpacing(10);
+		setFocusable(true);
+		apps = new ArrayList();
+		adapter = new AppChoiceAdapter(context, apps);
+		setOnItemClickListener(this);
+		setAdapter(adapter);
+		refreshPending = false;
+		Thread thread = new Thread(this);
+		thread.start();
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		adapter.updateCheckState(view, position);
+	}
+
+	@Override
+	public final void run() {
+		List localPackageNames,localActivityNames;
+		localPackageNames = new ArrayList();
+		localActivityNames = new ArrayList();
+		List localPackage = new ArrayList();
+		ContentResolver cr = getContext().getContentResolver();
+		try {
+			final Cursor localCursor = cr.query(AppContract.contentUri, null,
+					null, null, null);
+			while (localCursor.moveToNext()) {
+				String str1 = localCursor.getString(localCursor
+						.getColumnIndex(AppContract.PKGNAME));
+				String str2 = localCursor.getString(localCursor
+						.getColumnIndex(AppContract.MAINCLASS));
+				localPackageNames.add(str1);
+				localActivityNames.add(str2);
+			}
+			localCursor.close();
+		} catch (Exception e) {}
+		try {
+			AppInfo[] selected = new AppInfo[localActivityNames.size()];
+			PackageManager pm = getContext().getPackageManager();
+			Intent intent = new Intent(Intent.ACTION_MAIN, null);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			final List appList = pm.queryIntentActivities(intent, 0);
+			if (null == appList) {
+				return;
+			}
+			for (Iterator itera = appList.iterator(); itera.hasNext();) {
+				ResolveInfo info = (ResolveInfo) itera.next();
+				AppInfo thumb = new AppInfo();
+				thumb.packageName = info.activityInfo.packageName;
+				thumb.mainClass = info.activityInfo.name;
+				if (localPackage.contains(thumb.packageName
+						+ ":" + thumb.mainClass)) {
+					if (containsMainClass(apps, info.activityInfo.name))
+						continue;
+				}
+				Drawable d = info.loadIcon(pm);
+				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+				thumb.icon = bitmap;
+				CharSequence strLabel = info.loadLabel(pm);
+				if (strLabel != null) {
+					thumb.label = strLabel.toString();
+				} else {
+					thumb.label = "  ";
+				}
+				localPackage.add(thumb.packageName
+						+ ":" + thumb.mainClass);
+				apps.add(thumb);
+				if (localPackageNames.contains(thumb.packageName)
+						&& localActivityNames.contains(thumb.mainClass)) {
+					int index = localPackageNames
+							.indexOf(thumb.packageName);
+					thumb.selected = true;
+					selected[index] = thumb;
+				}
+				if (handler == null) {
+					handler = new RefreshHandler(this,
+							context.getMainLooper());
+				}
+				if (handler != null && !refreshPending) {
+					handler.sendEmptyMessage(1);
+				}
+			}
+			adapter.setSelectedApps(selected);
+		} catch (Exception e) {
+		}
+
+	}
+
+	public final void refreshSelection() {
+		if (apps.size() == 0)
+			return;
+		List localPackage = new ArrayList();
+		List localActivity = new ArrayList();
+		ContentResolver cr = getContext().getContentResolver();
+		try {
+			Cursor c = cr.query(AppContract.contentUri, null, null, null,
+					null);
+			while (c.moveToNext()) {
+				String pkgName = c.getString(c
+						.getColumnIndex(AppContract.PKGNAME));
+				String mainClass = c.getString(c
+						.getColumnIndex(AppContract.MAINCLASS));
+				localPackage.add(pkgName);
+				localActivity.add(mainClass);
+			}
+			c.close();
+		} catch (Exception e) {
+		}
+		AppInfo[] selected = new AppInfo[localActivity.size()];
+		for (Iterator iterator = apps.iterator(); iterator.hasNext();) {
+			AppInfo info = (AppInfo) iterator.next();
+			if (localPackage.contains(info.packageName)
+					&& localActivity.contains(info.mainClass)) {
+				int index1 = localPackage.indexOf(info.packageName);
+				int index2 = localActivity.indexOf(info.mainClass);
+				if (index1 == index2) {
+					index1 = localPackage.indexOf(info.packageName);
+					info.selected = true;
+					selected[index1] = info;
+				}
+			} else
+				info.selected = false;
+		}
+		adapter.setSelectedApps(selected);
+		adapter.notifyDataSetChanged();
+	}
+
+	private static boolean containsMainClass(List apps, String mainClass) {
+		if (apps == null || mainClass == null)
+			return false;
+		for (Iterator iterator = apps.iterator(); iterator.hasNext();) {
+			AppInfo info = (AppInfo) iterator.next();
+			if (mainClass.equals(info.mainClass))
+				return true;
+		}
+		return false;
+	}
+
+	public final ArrayList getSelected() {
+		return adapter.getSelected();
+	}
+}

@@ -1,0 +1,5 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp;
+
+public interface OnFinishListener {
+	public abstract void onFinish();
+}

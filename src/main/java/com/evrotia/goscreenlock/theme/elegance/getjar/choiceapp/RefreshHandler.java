@@ -1,0 +1,20 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class RefreshHandler extends Handler {
+	final AppGridView owner;
+
+	RefreshHandler(AppGridView gridView, Looper looper) {
+		super(looper);
+		owner = gridView;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		super.handleMessage(message);
+		owner.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,198 @@
+package com.evrotia.goscreenlock.theme.elegance.getjar.view;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.evrotia.goscreenlock.theme.elegance.getjar.ActionLauncher;
+import com.evrotia.goscreenlock.theme.elegance.getjar.R;
+import com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp.AppChoiceDialog;
+import com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp.AppContract;
+import com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp.AppInfo;
+import com.evrotia.goscreenlock.theme.elegance.getjar.choiceapp.OnFinishListener;
+import com.evrotia.goscreenlock.theme.elegance.getjar.view.callback.ViewAddListener;
+import com.evrotia.goscreenlock.theme.elegance.getjar.view.callback.ViewLifecycle;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Side bar listing apps from the AppContract provider, followed by a trailing add item.
+ */
+public class SideBarLayout extends LinearLayout
+		implements View.OnClickListener, OnFinishListener,
+		ViewLifecycle {
+	private ArrayList appInfos = null;
+	private AppChoiceDialog appChooser = null;
+	private ViewAddListener addListener = null;
+	private ArrayList itemViews = null;
+	private LinearLayout appLayout = null;
+
+	public SideBarLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		appInfos = new ArrayList();
+		itemViews = new ArrayList();
+		appLayout = (LinearLayout) findViewById(R.id.app_layout);
+		reloadApps();
+	}
+
+	public final void setAddListener(ViewAddListener listener) {
+		addListener = listener;
+	}
+
+	private void reloadApps() {
+		Cursor cursor = getContext().getContentResolver().query(
+				AppContract.contentUri, null, null, null, null);
+		if ((itemViews != null) && (itemViews.size() > 0)) {
+			Iterator localIterator1 = itemViews.iterator();
+			while (localIterator1.hasNext()) {
+				AppItemView view = (AppItemView) localIterator1.next();
+				// Detaches each bitmap from its view before the bitmaps are recycled below, so no
+				// view draws a recycled bitmap.
+				view.icon.setImageBitmap(null);
+				appLayout.removeView(view);
+			}
+		}
+		if ((appInfos != null) && (appInfos.size() > 0)) {
+			Iterator localIterator2 = appInfos.iterator();
+			while (localIterator2.hasNext()) {
+				AppInfo info = (AppInfo) localIterator2.next();
+				if (info.icon != null) {
+					info.icon.recycle();
+					info.icon = null;
+				}
+			}
+		}
+		itemViews.clear();
+		appInfos.clear();
+		// Any exception stops reading; rows read before it are kept and shown.
+		try {
+			while (cursor.moveToNext()) {
+				AppInfo localAppInfo = new AppInfo();
+				int rowid = cursor
+						.getInt(cursor.getColumnIndex(AppContract.idColumn));
+				localAppInfo.position = rowid;
+				String appLabel = cursor.getString(cursor
+						.getColumnIndex("appname"));
+				localAppInfo.label = appLabel;
+				String pkgName = cursor.getString(cursor
+						.getColumnIndex("pkgname"));
+				localAppInfo.packageName = pkgName;
+				String mainClass = cursor.getString(cursor
+						.getColumnIndex("mainclass"));
+				localAppInfo.mainClass = mainClass;
+				byte[] arrayOfByte = cursor.getBlob(cursor
+						.getColumnIndex("icon"));
+				Bitmap bm = BitmapFactory.decodeByteArray(arrayOfByte, 0,
+						arrayOfByte.length);
+				localAppInfo.icon = bm;
+				appInfos.add(localAppInfo);
+			}
+			cursor.close();
+		} catch (Exception ex) {
+		}
+		int size = appInfos.size();
+		for (int i = 0; i < size; i++) {
+			AppItemView itemView = new AppItemView(this, getContext());
+			ImageView imageView = itemView.icon;
+			Bitmap bitmap = ((AppInfo) appInfos.get(i)).icon;
+			imageView.setImageBitmap(bitmap);
+			// The tag is the index into appInfos that onClick uses to launch.
+			imageView.setTag(Integer.valueOf(i));
+			String label = ((AppInfo) appInfos.get(i)).label;
+			itemView.label.setText(label);
+			appLayout.addView(itemView);
+			itemViews.add(itemView);
+		}
+		// Trailing "add" item that opens the app chooser
+		AppItemView appItemView = new AppItemView(this, getContext());
+		ImageView imageView = appItemView.icon;
+		imageView.setImageResource(R.drawable.add);
+		// The tag equals the number of app items, so it is the last index. Example: 3 apps get
+		// tags 0 to 2, and the add item gets 3 with itemViews.size() 4. onClick treats lastPos as
+		// the add button.
+		Object tag = Integer.valueOf(itemViews.size());
+		imageView.setTag(tag);
+		Drawable drawable = getResources().getDrawable(R.drawable.app_selector);
+		imageView.setBackgroundDrawable(drawable);
+		appLayout.addView(appItemView);
+		itemViews.add(appItemView);
+	}
+
+	@Override
+	public void onClick(View view) {
+		int tag = (Integer) view.getTag();
+		int lastPos = itemViews.size() - 1;
+		if (tag == lastPos) {
+			// The dialog is created and added once through addListener, which must be set before
+			// the first tap. Later taps refresh it.
+			if (appChooser == null) {
+				appChooser = new AppChoiceDialog(getContext());
+				appChooser.setOnFinishListener(this);
+				addListener.onAddView(appChooser);
+			} else {
+				appChooser.refresh();
+			}
+			appChooser.setVisibility(View.VISIBLE);
+		} else {
+			AppInfo info = (AppInfo) appInfos.get(tag);
+			Context context = getContext();
+			if ((context != null) && (info.packageName != null)
+					&& (info.mainClass != null)) {
+				ActionLauncher.launch(context, null, info.packageName, info.mainClass);
+			}
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+		reloadApps();
+	}
+
+	@Override
+	public final void onStateChanged(int state) {
+	}
+
+	@Override
+	public final void release() {
+		if ((itemViews != null) && (itemViews.size() > 0)) {
+			Iterator iter = itemViews.iterator();
+			while (iter.hasNext()) {
+				AppItemView appItemView = (AppItemView) iter.next();
+				appItemView.icon.setImageBitmap(null);
+			}
+		}
+		itemViews.clear();
+		if ((appInfos != null) && (appInfos.size() > 0)) {
+			Iterator iter2 = appInfos.iterator();
+			while (iter2.hasNext()) {
+				AppInfo appInfo = (AppInfo) iter2.next();
+				if (appInfo.icon != null) {
+					appInfo.icon.recycle();
+					appInfo.icon = null;
+				}
+			}
+		}
+		appInfos.clear();
+		if (appChooser != null) {
+			appChooser.removeAllViews();
+			appChooser = null;
+		}
+		if (appLayout != null) {
+			appLayout.removeAllViews();
+			appLayout = null;
+		}
+		removeAllViews();
+	}
+}
