@@ -68,7 +68,7 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
 
         Intent intent = DensityUtil.getLaunchIntent(getContext(), selectedPackage);
         if (DensityUtil.isIntentAvailable(getContext(), intent)) {
-        	AppLauncher.launch(getContext(), intent);
+        	ActionLauncher.launchIntent(getContext(), intent);
         }
 
         setVisibility(View.GONE);

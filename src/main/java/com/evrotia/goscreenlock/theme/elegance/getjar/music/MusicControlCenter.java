@@ -125,11 +125,11 @@ public class MusicControlCenter extends BroadcastReceiver {
     }
 
     /**
-     * Sends the same next-track key as next().
+     * Sends the previous-track key.
      */
-    public static void nextAgain(Context context) {
+    public static void previous(Context context) {
 
-        sendMediaKey(context, 2);
+        sendMediaKey(context, 3);
     }
 
     /**

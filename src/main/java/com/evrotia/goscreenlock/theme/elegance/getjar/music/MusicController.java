@@ -53,10 +53,10 @@ public final class MusicController implements MusicListener {
         handler.postDelayed(new PlaybackStateUpdater(this), 500);
     }
 
-    public final void pause() {
+    public final void previous() {
 
         if (context != null) {
-            MusicControlCenter.next(context);
+            MusicControlCenter.previous(context);
         }
         scheduleStateUpdate();
     }
@@ -64,7 +64,7 @@ public final class MusicController implements MusicListener {
     public final void next() {
 
         if (context != null) {
-            MusicControlCenter.nextAgain(context);
+            MusicControlCenter.next(context);
         }
 
         scheduleStateUpdate();

@@ -31,6 +31,16 @@ import java.util.Iterator;
 public final class BottomDragLayout extends FrameLayout implements GestureDetector.OnGestureListener, View.OnTouchListener, ViewLifecycle
 {
   /**
+   * Tags for the previous, next and play/pause buttons, read by the shared music click listener.
+   */
+  public enum MUSIC_TYPE
+  {
+    PRE,
+    NEXT,
+    PLAYPAUSE
+  }
+
+  /**
    * Children that get onStateChanged and release. Every entry must implement ViewLifecycle, since
    * both loops cast to it. appsButton is a plain ImageView and is left out.
    */
@@ -75,7 +85,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     this.gestureDetector = new GestureDetector(this);
     this.views = new ArrayList();
     this.unlockLayouts = new ArrayList();
-    this.dateTimeLayout = new DateTimeLayout(getContext(), UnlockLayout$UnlockType.TYPE_GUI, DensityUtil.dpToPx(60.0F));
+    this.dateTimeLayout = new DateTimeLayout(getContext(), UnlockLayout.UnlockType.TYPE_GUI, DensityUtil.dpToPx(60.0F));
     FrameLayout.LayoutParams dateTimeParams = new FrameLayout.LayoutParams(DimensionConfig.dateTimeWidth, DimensionConfig.dateTimeHeight, Gravity.LEFT | Gravity.TOP);
     dateTimeParams.topMargin = DimensionConfig.dateTimeTopMargin;
     dateTimeParams.leftMargin = DimensionConfig.dateTimeLeftMargin;
@@ -107,7 +117,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     // Read once here so the play/pause icon matches the player when the panel is built.
     this.isMusicPlaying = this.musicPlayer.isMusicActive();
     this.handler = new PlayPauseHandler(this);
-    this.musicLayout = new UnlockLayout(getContext(), UnlockLayout$UnlockType.TYPE_MUSIC, 1, DensityUtil.dpToPx(50.0F), true);
+    this.musicLayout = new UnlockLayout(getContext(), UnlockLayout.UnlockType.TYPE_MUSIC, 1, DensityUtil.dpToPx(50.0F), true);
     FrameLayout.LayoutParams musicParams = new FrameLayout.LayoutParams(DimensionConfig.unlockWidth, DimensionConfig.unlockHeight, Gravity.RIGHT | Gravity.TOP);
     musicParams.topMargin = DimensionConfig.musicTopMargin;
     musicParams.rightMargin = DimensionConfig.unlockRightMargin;
@@ -133,14 +143,14 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     previousButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     previousButton.setOnClickListener(this.musicClickListener);
     // The three music buttons share one listener, and the tag tells it which button was pressed.
-    previousButton.setTag(BottomDragLayout$MUSIC_TYPE.PRE);
+    previousButton.setTag(MUSIC_TYPE.PRE);
     musicControls.addView(previousButton);
     this.playPauseButton = new ImageView(getContext());
     FrameLayout.LayoutParams playPauseParams = new FrameLayout.LayoutParams(DimensionConfig.musicButtonWidth, DimensionConfig.musicButtonHeight, Gravity.CENTER);
     this.playPauseButton.setLayoutParams(playPauseParams);
     this.playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.music_selector));
     this.playPauseButton.setOnClickListener(this.musicClickListener);
-    this.playPauseButton.setTag(BottomDragLayout$MUSIC_TYPE.PLAYPAUSE);
+    this.playPauseButton.setTag(MUSIC_TYPE.PLAYPAUSE);
     if (this.isMusicPlaying)
       this.playPauseButton.setImageResource(R.drawable.music_pause);
     else
@@ -154,9 +164,9 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     nextButton.setImageResource(R.drawable.music_next);
     nextButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     nextButton.setOnClickListener(this.musicClickListener);
-    nextButton.setTag(BottomDragLayout$MUSIC_TYPE.NEXT);
+    nextButton.setTag(MUSIC_TYPE.NEXT);
     musicControls.addView(nextButton);
-    this.phoneLayout = new UnlockLayout(getContext(), UnlockLayout$UnlockType.TYPE_PHONE, -1, DensityUtil.dpToPx(50.0F), true);
+    this.phoneLayout = new UnlockLayout(getContext(), UnlockLayout.UnlockType.TYPE_PHONE, -1, DensityUtil.dpToPx(50.0F), true);
     FrameLayout.LayoutParams phoneParams = new FrameLayout.LayoutParams(DimensionConfig.unlockWidth, DimensionConfig.unlockHeight, Gravity.RIGHT | Gravity.TOP);
     phoneParams.topMargin = DimensionConfig.phoneTopMargin;
     phoneParams.rightMargin = DimensionConfig.unlockRightMargin;
@@ -175,7 +185,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     // Unit 2 is scaled pixels (sp), so the count follows the user's font size.
     this.phoneCountView.setTextSize(2, 18.0F);
     this.phoneLayout.addView(this.phoneCountView);
-    this.smsLayout = new UnlockLayout(getContext(), UnlockLayout$UnlockType.TYPE_SMS, 1, DensityUtil.dpToPx(50.0F), true);
+    this.smsLayout = new UnlockLayout(getContext(), UnlockLayout.UnlockType.TYPE_SMS, 1, DensityUtil.dpToPx(50.0F), true);
     FrameLayout.LayoutParams smsParams = new FrameLayout.LayoutParams(DimensionConfig.unlockWidth, DimensionConfig.unlockHeight, Gravity.RIGHT | Gravity.TOP);
     smsParams.topMargin = DimensionConfig.smsTopMargin;
     smsParams.rightMargin = DimensionConfig.unlockRightMargin;
@@ -192,7 +202,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     this.smsCountView.setLayoutParams(smsCountParams);
     this.smsCountView.setTextSize(2, 18.0F);
     this.smsLayout.addView(this.smsCountView);
-    this.homeLayout = new UnlockLayout(getContext(), UnlockLayout$UnlockType.TYPE_HOME, 1, DensityUtil.dpToPx(50.0F), false);
+    this.homeLayout = new UnlockLayout(getContext(), UnlockLayout.UnlockType.TYPE_HOME, 1, DensityUtil.dpToPx(50.0F), false);
     FrameLayout.LayoutParams homeParams = new FrameLayout.LayoutParams(DimensionConfig.homeWidth, DimensionConfig.homeHeight, Gravity.RIGHT | Gravity.TOP);
     homeParams.topMargin = DimensionConfig.homeTopMargin;
     homeParams.rightMargin = DimensionConfig.unlockRightMargin;
@@ -362,7 +372,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
   public final void refreshDateTime()
   {
     if (this.dateTimeLayout != null)
-      this.dateTimeLayout.refreshDateTime();
+      this.dateTimeLayout.refreshAlarm();
   }
 
   @Override
@@ -417,7 +427,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
   public final void setDateTimeState(boolean state)
   {
     if (this.dateTimeLayout != null)
-      this.dateTimeLayout.setDateTimeState(state);
+      this.dateTimeLayout.setVisible(state);
   }
 
   public final void setOnStateListener(ViewAddListener listener)
@@ -465,7 +475,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
   public final void startDateTimeUpdate()
   {
     if (this.dateTimeLayout != null)
-      this.dateTimeLayout.startDateTimeUpdate();
+      this.dateTimeLayout.showExtraView();
   }
 
   /**

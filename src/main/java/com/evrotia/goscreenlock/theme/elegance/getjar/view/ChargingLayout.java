@@ -55,7 +55,7 @@ public final class ChargingLayout extends LinearLayout implements ViewLifecycle 
 		lp = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp.leftMargin = DensityUtil.dip2px(2.0F);
+		lp.leftMargin = DensityUtil.dpToPx(2.0F);
 		percentText.setLayoutParams(lp);
 		percentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		addView(percentText);

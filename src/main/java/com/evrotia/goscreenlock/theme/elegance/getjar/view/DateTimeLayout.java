@@ -118,7 +118,7 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 		frameImage = new ImageView(this.context);
 		lp = new RelativeLayout.LayoutParams(DimensionConfig.frameImageWidth, DimensionConfig.frameImageHeight);
 		lp.topMargin = DimensionConfig.frameImageTopMargin;
-		lp.leftMargin = DensityUtil.dip2px(5.0F);
+		lp.leftMargin = DensityUtil.dpToPx(5.0F);
 		lp.addRule(RelativeLayout.ALIGN_LEFT, alarmLayoutId);
 		frameImage.setLayoutParams(lp);
 		frameImage.setOnTouchListener(new ClockTouchListener(this));

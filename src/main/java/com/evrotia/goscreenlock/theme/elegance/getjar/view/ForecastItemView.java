@@ -91,7 +91,7 @@ public final class ForecastItemView extends LinearLayout implements ViewLifecycl
             rangeView.setText("");
             dateView.setText("");
 
-            iconView.setBackgroundDrawable(null);
+            iconView.setImageDrawable(null);
         }
     }
 

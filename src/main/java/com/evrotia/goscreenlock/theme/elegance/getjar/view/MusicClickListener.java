@@ -25,14 +25,14 @@ final class MusicClickListener implements View.OnClickListener {
 		// Tags are compared by identity, so each button's tag must be the exact MUSIC_TYPE
 		// constant.
 		if (paramView.getTag() == BottomDragLayout.MUSIC_TYPE.PRE) {
-			layout.musicPlayer.playPrevious();
-			layout.interactive = layout.musicPlayer.isInteractive();
+			layout.musicPlayer.previous();
+			layout.interactive = layout.musicPlayer.isIdle();
 			// Half a second later, playback is marked as started if the player is neither
 			// interactive nor reported playing.
 			new Handler().postDelayed(new MusicPrevDelayTask(this), 500);
 		} else if (paramView.getTag() == BottomDragLayout.MUSIC_TYPE.NEXT) {
-			layout.musicPlayer.playNext();
-			layout.interactive = layout.musicPlayer.isInteractive();
+			layout.musicPlayer.next();
+			layout.interactive = layout.musicPlayer.isIdle();
 			new Handler().postDelayed(new MusicNextDelayTask(this), 500);
 		} else if (paramView.getTag() == BottomDragLayout.MUSIC_TYPE.PLAYPAUSE) {
 			// The icon follows the state before toggling: when not playing, it shows pause,
@@ -42,8 +42,8 @@ final class MusicClickListener implements View.OnClickListener {
 			} else {
 				layout.playPauseButton.setImageResource(R.drawable.music_play);
 			}
-			layout.musicPlayer.playPause();
-			layout.interactive = layout.musicPlayer.isInteractive();
+			layout.musicPlayer.togglePlayPause();
+			layout.interactive = layout.musicPlayer.isIdle();
 		}
 	}
 }

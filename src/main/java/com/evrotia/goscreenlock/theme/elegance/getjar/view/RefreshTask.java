@@ -20,7 +20,7 @@ final class RefreshTask implements Runnable {
 		while (!Thread.currentThread().isInterrupted()) {
 			try {
 				if (layout.musicPlayer != null) {
-					layout.isMusicPlaying = layout.musicPlayer.isPlaying();
+					layout.isMusicPlaying = layout.musicPlayer.queryMusicActive();
 				}
 				if (layout.handler != null) {
 					layout.handler.sendEmptyMessage(0);

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import com.evrotia.goscreenlock.theme.elegance.getjar.DensityUtil;
 import com.evrotia.goscreenlock.theme.elegance.getjar.util.DimensionConfig;
 import com.evrotia.goscreenlock.theme.elegance.getjar.view.callback.ViewAddListener;
+import com.evrotia.goscreenlock.theme.elegance.getjar.view.callback.ViewLifecycle;
 import com.evrotia.goscreenlock.theme.elegance.getjar.weather.model.WeatherReport;
 import com.evrotia.goscreenlock.theme.elegance.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.elegance.getjar.weather.util.WeatherDataLoader;
@@ -51,7 +52,7 @@ public class RootView extends FrameLayout implements ViewAddListener {
 	private boolean largeScreen = false;
 	private boolean smallScreen = false;
 	private BottomDragLayout bottomLayout = null;
-	LinkedList childViews = null;
+	LinkedList<ViewLifecycle> childViews = null;
 	WeatherReport weatherInfo = null;
 	int unusedFlag = 1;
 	private Thread updateThread = null;
@@ -315,7 +316,7 @@ public class RootView extends FrameLayout implements ViewAddListener {
 
 	public void startUpdateThread() {
 		if ((updateThread == null) || (!updateThread.isAlive())) {
-			updateThread = new Thread(new UpdateRunnable(this));
+			updateThread = new Thread(new RootRefreshTask(this));
 			updateThread.start();
 		}
 	}
@@ -331,6 +332,13 @@ public class RootView extends FrameLayout implements ViewAddListener {
 		}
 	}
 
+	/**
+	 * Called by RootRefreshTask once the counter passes 10: starts the count again.
+	 */
+	static void handleUpdateTimeout(RootView rootView) {
+		rootView.updateCounter = 0;
+	}
+
 	public void reflushWeatherInfo(boolean isForceReflush) {
 		Intent localIntent = new Intent("com.evrotia.goscreenlock.theme.elegance.getjar.weatherreflush");
 		Bundle localBundle = new Bundle();
@@ -339,7 +347,7 @@ public class RootView extends FrameLayout implements ViewAddListener {
 		getContext().sendBroadcast(localIntent);
 	}
 
-	private void applyWeather(WeatherReport weather) {
+	void applyWeather(WeatherReport weather) {
 		if (bottomLayout != null) {
 			bottomLayout.setWeather(weather);
 		}

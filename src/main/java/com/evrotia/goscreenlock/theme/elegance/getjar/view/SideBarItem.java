@@ -24,13 +24,13 @@ final class SideBarItem extends LinearLayout {
 		this.sideBar = sideBar;
 		// Each item is an 80 dp row filling the width, with the 50 dp icon and the label stacked
 		// and centred inside it.
-		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(80.0F)));
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(80.0F)));
 		setGravity(Gravity.CENTER);
 		setOrientation(LinearLayout.VERTICAL);
 
 		icon = new ImageView(getContext());
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				DensityUtil.dip2px(50.0F), DensityUtil.dip2px(50.0F));
+				DensityUtil.dpToPx(50.0F), DensityUtil.dpToPx(50.0F));
 		icon.setLayoutParams(lp);
 		icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// Only the icon is clickable. The owning SideBarLayout receives its clicks.

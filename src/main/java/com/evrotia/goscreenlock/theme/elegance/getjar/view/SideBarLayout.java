@@ -57,7 +57,7 @@ public class SideBarLayout extends LinearLayout
 		if ((itemViews != null) && (itemViews.size() > 0)) {
 			Iterator localIterator1 = itemViews.iterator();
 			while (localIterator1.hasNext()) {
-				AppItemView view = (AppItemView) localIterator1.next();
+				SideBarItem view = (SideBarItem) localIterator1.next();
 				// Detaches each bitmap from its view before the bitmaps are recycled below, so no
 				// view draws a recycled bitmap.
 				view.icon.setImageBitmap(null);
@@ -104,7 +104,7 @@ public class SideBarLayout extends LinearLayout
 		}
 		int size = appInfos.size();
 		for (int i = 0; i < size; i++) {
-			AppItemView itemView = new AppItemView(this, getContext());
+			SideBarItem itemView = new SideBarItem(this, getContext());
 			ImageView imageView = itemView.icon;
 			Bitmap bitmap = ((AppInfo) appInfos.get(i)).icon;
 			imageView.setImageBitmap(bitmap);
@@ -116,7 +116,7 @@ public class SideBarLayout extends LinearLayout
 			itemViews.add(itemView);
 		}
 		// Trailing "add" item that opens the app chooser
-		AppItemView appItemView = new AppItemView(this, getContext());
+		SideBarItem appItemView = new SideBarItem(this, getContext());
 		ImageView imageView = appItemView.icon;
 		imageView.setImageResource(R.drawable.add);
 		// The tag equals the number of app items, so it is the last index. Example: 3 apps get
@@ -169,7 +169,7 @@ public class SideBarLayout extends LinearLayout
 		if ((itemViews != null) && (itemViews.size() > 0)) {
 			Iterator iter = itemViews.iterator();
 			while (iter.hasNext()) {
-				AppItemView appItemView = (AppItemView) iter.next();
+				SideBarItem appItemView = (SideBarItem) iter.next();
 				appItemView.icon.setImageBitmap(null);
 			}
 		}

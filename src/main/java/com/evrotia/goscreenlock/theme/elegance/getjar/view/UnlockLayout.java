@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.evrotia.goscreenlock.theme.elegance.getjar.ActionLauncher;
+import com.evrotia.goscreenlock.theme.elegance.getjar.AppChooserView;
 import com.evrotia.goscreenlock.theme.elegance.getjar.DensityUtil;
-import com.evrotia.goscreenlock.theme.elegance.getjar.ExtraView;
 import com.evrotia.goscreenlock.theme.elegance.getjar.ThemeSetProvider;
 import com.evrotia.goscreenlock.theme.elegance.getjar.view.callback.ViewAddListener;
 import com.evrotia.goscreenlock.theme.elegance.getjar.view.callback.ViewLifecycle;
@@ -34,7 +34,7 @@ public class UnlockLayout extends RelativeLayout
 	private UnlockType unlockType = null;
 	private GestureDetector gestureDetector = null;
 	private ViewAddListener addListener;
-	private ExtraView extraView;
+	private AppChooserView extraView;
 	private int savedLeft = 0;
 	private int savedRight = 0;
 	private int savedTop = 0;
@@ -89,7 +89,7 @@ public class UnlockLayout extends RelativeLayout
 					break;
 				case TYPE_PHOTO:
 					// A null or empty selection, or an intent nothing can handle, shows the
-					// ExtraView instead.
+					// AppChooserView instead.
 					String localObject = ThemeSetProvider.getSelectedApp(getContext());
 					if ((localObject == null) || (localObject.equals(""))) {
 						showExtraView();
@@ -124,7 +124,7 @@ public class UnlockLayout extends RelativeLayout
 
 	private void showExtraView() {
 		if (extraView == null) {
-			extraView = new ExtraView(getContext());
+			extraView = new AppChooserView(getContext());
 			// Without a listener the view is created but not added, and later calls only set it
 			// visible.
 			if (addListener != null) {
@@ -180,7 +180,7 @@ public class UnlockLayout extends RelativeLayout
 		}
 		// Moves under 2 dp are ignored. Dropping back below the threshold clears vibrated, so
 		// crossing again vibrates again.
-		if (delta > DensityUtil.dipToPx(2.0F)) {
+		if (delta > DensityUtil.dpToPx(2.0F)) {
 			dragging = true;
 			if (delta >= dragThreshold) {
 				triggered = true;

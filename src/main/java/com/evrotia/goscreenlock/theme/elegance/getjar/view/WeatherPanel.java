@@ -165,7 +165,7 @@ public final class WeatherPanel extends LinearLayout implements ViewLifecycle{
             rangeView.setText("");
             cityView.setText("");
 
-            iconView.setBackgroundDrawable(null);
+            iconView.setImageDrawable(null);
         }
     }
 

@@ -37,13 +37,13 @@ final class WeatherReceiver extends BroadcastReceiver {
 
 			// On failure nothing is stored. A null icon keeps the previously stored icon.
 			if (success) {
-				rootView.weatherInfo.setCityName(cityName);
-				rootView.weatherInfo.setType(type);
+				rootView.weatherInfo.setCity(cityName);
+				rootView.weatherInfo.setCode(type);
 				rootView.weatherInfo.setCurrentTemp(curr);
 				rootView.weatherInfo.setHighTemp(high);
 				rootView.weatherInfo.setLowTemp(low);
 				if (preivewIcon != null) {
-					rootView.weatherInfo.setPreviewIcon(preivewIcon);
+					rootView.weatherInfo.setPreview(preivewIcon);
 				}
 				rootView.applyWeather(rootView.weatherInfo);
 			}

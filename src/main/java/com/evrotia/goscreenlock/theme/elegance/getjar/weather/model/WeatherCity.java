@@ -45,6 +45,11 @@ public final class WeatherCity
     this.extras = new ArrayList();
   }
 
+  /** The city's id on the weather server. */
+  public String getCityId() {
+    return code;
+  }
+
   public void setZone(String zone) {
     this.zone = zone;
   }
