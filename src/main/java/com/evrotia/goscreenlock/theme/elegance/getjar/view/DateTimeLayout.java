@@ -422,6 +422,13 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 		if (context != null) {
 			nextAlarmText = Settings.System.getString(context.getContentResolver(),
 					Settings.System.NEXT_ALARM_FORMATTED);
+			// A purely numeric value is treated as epoch milliseconds and reformatted as a short
+			// weekday plus 24-hour time, for example "Mon 07:30".
+			if (DensityUtil.isNumeric(nextAlarmText)) {
+				Date date = new Date(Long.parseLong(nextAlarmText));
+				SimpleDateFormat dateFormat = new SimpleDateFormat("EE HH:mm");
+				nextAlarmText = dateFormat.format(date);
+			}
 		}
 		boolean hasNextAlarm = false;
 		if (nextAlarmText == null || nextAlarmText.equals("")
@@ -439,13 +446,6 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 		// Returns early when there is no alarm, and after release has cleared the context.
 		if (!hasNextAlarm() || alarmLayout == null || context == null) {
 			return;
-		}
-		// A purely numeric value is treated as epoch milliseconds and reformatted as a short
-		// weekday plus 24-hour time, for example "Mon 07:30".
-		if (DensityUtil.isNumeric(nextAlarmText)) {
-			Date date = new Date(Long.parseLong(nextAlarmText));
-			SimpleDateFormat dateFormat = new SimpleDateFormat("EE HH:mm");
-			nextAlarmText = dateFormat.format(date);
 		}
 
 		addAlarmView();

@@ -76,6 +76,22 @@ public class LockScreenTest {
 	}
 
 	@Test
+	@Config(qualifiers = "zh-w480dp-h800dp")
+	public void chineseDateAndEpochAlarmShownAsWeekdayAndTime() {
+		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.System.NEXT_ALARM_FORMATTED, "1700000000000");
+		RootView root = Host.start(Host.bundle());
+		String date = Host.texts(root.findViewById(301)).get(0);
+		assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} "));
+		assertTrue(Host.texts(root.findViewById(302)).get(0).startsWith("星期"));
+		root.onResume();
+		root.onPause();
+		List<String> texts = Host.texts(root);
+		assertFalse(texts.contains(" 1700000000000  "));
+		assertTrue(texts.stream().anyMatch(t -> t.matches(" \\S+ \\d\\d:\\d\\d  ")));
+	}
+
+	@Test
 	public void onMonitorUpdatesPartsAndThemePreviewShowsAnimatedHint() throws Exception {
 		RootView root = Host.start(Host.bundle());
 		Bundle p = new Bundle();
