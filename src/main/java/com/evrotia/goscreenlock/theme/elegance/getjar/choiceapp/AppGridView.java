@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
@@ -89,7 +89,11 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 						continue;
 				}
 				Drawable d = info.loadIcon(pm);
-				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+				// Most launcher icons are not bitmaps since Android 8: each is drawn into one.
+				Bitmap bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()),
+						Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+				d.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+				d.draw(new Canvas(bitmap));
 				thumb.icon = bitmap;
 				CharSequence strLabel = info.loadLabel(pm);
 				if (strLabel != null) {

@@ -16,7 +16,7 @@ public class AppReceiver extends BroadcastReceiver {
 		try {
 			while (c.moveToNext()) {
 				String str = c.getString(c.getColumnIndex("pkgname"));
-				if(pkgName.contains(str)){
+				if(pkgName.equals("package:" + str)){
 					int id = c.getInt(c.getColumnIndex(AppContract.idColumn));
 					cr.delete(AppContract.contentUri, AppContract.idColumn+"="+id , null);
 					cr.notifyChange(AppContract.contentUri, null);
