@@ -42,6 +42,11 @@ public class DialogActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	static void pressBack(Dialog dialog) {
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	private static void pay(AlertDialog page) {
 		page.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -106,8 +111,7 @@ public class DialogActivityTest {
 		DialogActivity activity = start(true, true);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		pressBack(dialog);
 		assertEquals("action_show_ad_detail", shadowOf(activity).getNextStartedActivity().getAction());
 		assertTrue(activity.isFinishing());
 	}

@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.elegance.getjar;
 
 import static com.evrotia.goscreenlock.theme.elegance.getjar.DialogActivityTest.assertUnlocked;
+import static com.evrotia.goscreenlock.theme.elegance.getjar.DialogActivityTest.pressBack;
 import static com.evrotia.goscreenlock.theme.elegance.getjar.DialogActivityTest.savedPurchased;
 import static com.evrotia.goscreenlock.theme.elegance.getjar.DialogActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,11 +29,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRulesTest {
-
-	private static void pressBack(Dialog dialog) {
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-	}
 
 	@Test
 	public void licensedUnlocksNotLicensedOpensRewardsPage() {

@@ -5,11 +5,10 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -38,19 +37,8 @@ public class WeatherDataLoader {
 
 	/** The weather last saved, or null when none was saved or it cannot be read. */
 	public WeatherDataBean load() {
-		File file = context.getFileStreamPath(FILE_NAME);
-		if (!file.exists()) {
-			return null;
-		}
 		try {
-			byte[] bytes = new byte[(int) file.length()];
-			DataInputStream in = new DataInputStream(new FileInputStream(file));
-			try {
-				in.readFully(bytes);
-			} finally {
-				in.close();
-			}
-			return parse(new String(bytes, StandardCharsets.UTF_8));
+			return parse(read(context.openFileInput(FILE_NAME)));
 		} catch (IOException e) {
 			return null;
 		} catch (JSONException e) {
@@ -64,6 +52,23 @@ public class WeatherDataLoader {
 			out.write(json.getBytes(StandardCharsets.UTF_8));
 		} finally {
 			out.close();
+		}
+	}
+
+	/** The whole stream as UTF-8 text, "" for none; the stream is closed. */
+	static String read(InputStream in) throws IOException {
+		if (in == null) {
+			return "";
+		}
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
 		}
 	}
 }

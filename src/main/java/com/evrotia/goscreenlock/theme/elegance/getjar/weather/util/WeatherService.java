@@ -12,9 +12,7 @@ import com.evrotia.goscreenlock.theme.elegance.getjar.weather.model.WeatherCity;
 
 import org.json.JSONException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -90,10 +88,10 @@ public class WeatherService extends Service {
 				int status = connection.getResponseCode();
 				if (status != HttpURLConnection.HTTP_OK) {
 					intent.putExtra("msg", "Weather server refused city " + city.getCityId() + ": HTTP "
-							+ status + " " + read(connection.getErrorStream()));
+							+ status + " " + WeatherDataLoader.read(connection.getErrorStream()));
 					return intent;
 				}
-				String body = read(connection.getInputStream());
+				String body = WeatherDataLoader.read(connection.getInputStream());
 				WeatherDataBean weather = WeatherDataLoader.parse(body);
 				new WeatherDataLoader(this).save(body);
 				intent.putExtra("issucced", true);
@@ -113,21 +111,5 @@ public class WeatherService extends Service {
 			intent.putExtra("msg", "Weather server answered badly: " + e.getMessage());
 		}
 		return intent;
-	}
-
-	private static String read(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -14,9 +14,7 @@ import com.evrotia.goscreenlock.theme.elegance.getjar.view.WeatherPanel;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,9 +44,7 @@ final class WeatherTestSupport {
 	}
 
 	static void saveCopy(String json) throws IOException {
-		FileOutputStream out = context().openFileOutput(WeatherDataLoader.FILE_NAME, Context.MODE_PRIVATE);
-		out.write(json.getBytes(StandardCharsets.UTF_8));
-		out.close();
+		new WeatherDataLoader(context()).save(json);
 	}
 
 	/** RootView started as the host does; the host's weather is on only when hostCity is not null. */
