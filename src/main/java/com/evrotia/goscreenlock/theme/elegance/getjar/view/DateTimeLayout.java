@@ -370,7 +370,7 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 	}
 
 	/**
-	 * Each call adds a new alarm row to contentLayout and points the fields at it. The icon and
+	 * Builds the alarm row, adds it to contentLayout and points the fields at it. The icon and
 	 * text are set only when an alarm exists.
 	 */
 	private void addAlarmView() {
@@ -448,6 +448,7 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 			return;
 		}
 
+		contentLayout.removeView(alarmLayout);
 		addAlarmView();
 		if (alarmLayout != null) {
 			// Keeps the new row hidden while setVisible(false) is in effect.
@@ -459,7 +460,7 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 	}
 
 	/**
-	 * The flag is kept so alarm rows added later by refreshAlarm match it.
+	 * The flag is kept so the alarm row rebuilt later by refreshAlarm matches it.
 	 */
 	public final void setVisible(boolean visible) {
 		this.visible = visible;

@@ -61,6 +61,14 @@ public class LockScreenTest {
 		assertTrue(texts.contains("Paris"));
 		assertTrue(texts.contains("75°"));
 		assertTrue(texts.contains("68°F / 59°F"));
+		root.onResume();
+		root.onPause();
+		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.System.NEXT_ALARM_FORMATTED, "Sat 07:10");
+		root.onResume();
+		texts = Host.texts(root);
+		assertEquals(1, texts.stream().filter(t -> t.matches(" \\S+ \\d\\d:\\d\\d  ")).count());
+		assertTrue(texts.contains(" Sat 07:10  "));
 	}
 
 	@Test
