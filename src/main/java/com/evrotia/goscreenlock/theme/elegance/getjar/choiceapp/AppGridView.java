@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class AppGridView extends GridView implements AdapterView.OnItemClickListener,
 		Runnable {
-	private ArrayList apps;
+	ArrayList apps;
 	AppChoiceAdapter adapter;
 	private boolean refreshPending = false;
 	private Handler handler;
@@ -55,6 +55,7 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 		localPackageNames = new ArrayList();
 		localActivityNames = new ArrayList();
 		List localPackage = new ArrayList();
+		List scanned = new ArrayList();
 		ContentResolver cr = getContext().getContentResolver();
 		try {
 			final Cursor localCursor = cr.query(AppContract.contentUri, null,
@@ -85,7 +86,7 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 				thumb.mainClass = info.activityInfo.name;
 				if (localPackage.contains(thumb.packageName
 						+ ":" + thumb.mainClass)) {
-					if (containsMainClass(apps, info.activityInfo.name))
+					if (containsMainClass(scanned, info.activityInfo.name))
 						continue;
 				}
 				Drawable d = info.loadIcon(pm);
@@ -103,11 +104,9 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 				}
 				localPackage.add(thumb.packageName
 						+ ":" + thumb.mainClass);
-				apps.add(thumb);
-				if (localPackageNames.contains(thumb.packageName)
-						&& localActivityNames.contains(thumb.mainClass)) {
-					int index = localPackageNames
-							.indexOf(thumb.packageName);
+				scanned.add(thumb);
+				int index = indexOf(localPackageNames, localActivityNames, thumb);
+				if (index >= 0) {
 					thumb.selected = true;
 					selected[index] = thumb;
 				}
@@ -115,11 +114,14 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 					handler = new RefreshHandler(this,
 							context.getMainLooper());
 				}
+				// The grid reads apps on the UI thread, so the handler adds each app there.
 				if (handler != null && !refreshPending) {
-					handler.sendEmptyMessage(1);
+					handler.obtainMessage(1, thumb).sendToTarget();
 				}
 			}
-			adapter.setSelectedApps(selected);
+			if (handler != null) {
+				handler.obtainMessage(2, selected).sendToTarget();
+			}
 		} catch (Exception e) {
 		}
 
@@ -148,20 +150,24 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 		AppInfo[] selected = new AppInfo[localActivity.size()];
 		for (Iterator iterator = apps.iterator(); iterator.hasNext();) {
 			AppInfo info = (AppInfo) iterator.next();
-			if (localPackage.contains(info.packageName)
-					&& localActivity.contains(info.mainClass)) {
-				int index1 = localPackage.indexOf(info.packageName);
-				int index2 = localActivity.indexOf(info.mainClass);
-				if (index1 == index2) {
-					index1 = localPackage.indexOf(info.packageName);
-					info.selected = true;
-					selected[index1] = info;
-				}
+			int index1 = indexOf(localPackage, localActivity, info);
+			if (index1 >= 0) {
+				info.selected = true;
+				selected[index1] = info;
 			} else
 				info.selected = false;
 		}
 		adapter.setSelectedApps(selected);
 		adapter.notifyDataSetChanged();
+	}
+
+	/** The index of the saved row with this app's package and activity, or -1. */
+	private static int indexOf(List packages, List activities, AppInfo info) {
+		for (int i = 0; i < packages.size(); i++) {
+			if (info.packageName.equals(packages.get(i)) && info.mainClass.equals(activities.get(i)))
+				return i;
+		}
+		return -1;
 	}
 
 	private static boolean containsMainClass(List apps, String mainClass) {

@@ -86,6 +86,8 @@ public final class AppItemView extends LinearLayout implements OnClickListener {
 		Bitmap pic = info.icon;
 		if (pic != null && !pic.isRecycled()) {
 			iconView.setImageBitmap(pic);
+		} else {
+			iconView.setImageBitmap(null);
 		}
 		labelView.setText(info.label);
 		if (info.selected)

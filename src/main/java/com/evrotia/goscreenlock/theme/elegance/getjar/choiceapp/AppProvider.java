@@ -35,7 +35,7 @@ public class AppProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
 		case 1:
 			c = database.query(AppContract.APPS, projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 			break;
 		case 2:
 			String customerId = uri.getPathSegments().get(1);

@@ -15,6 +15,11 @@ final class RefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
+		if (message.what == 1) {
+			owner.apps.add(message.obj);
+		} else {
+			owner.adapter.setSelectedApps((AppInfo[]) message.obj);
+		}
 		owner.adapter.notifyDataSetChanged();
 	}
 }

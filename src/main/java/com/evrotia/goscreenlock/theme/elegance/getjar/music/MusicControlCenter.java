@@ -189,8 +189,8 @@ public class MusicControlCenter extends BroadcastReceiver {
         }
         if (title != null) {
             TrackInfo trackInfo = new TrackInfo();
-            trackInfo.setArtist(title);
-            trackInfo.setTitle(artist);
+            trackInfo.setArtist(artist);
+            trackInfo.setTitle(title);
             return trackInfo;
         }
         return null;

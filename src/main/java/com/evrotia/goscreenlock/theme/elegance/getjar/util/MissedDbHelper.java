@@ -36,7 +36,7 @@ public final class MissedDbHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
 
-        arg0.execSQL("DROP IF EXISTS TABLE " + "sms_tb");
+        arg0.execSQL("DROP TABLE IF EXISTS " + "sms_tb");
         onCreate(arg0);
     }
 

@@ -16,7 +16,7 @@ public final class MissedSmsDatabase {
     }
 
     /**
-     * The database is closed after each insert, so the next call reopens it through the helper.
+     * The database stays open, since cursors from queryRecords may still read from it.
      */
     public final void insertRecord(String tbName, ContentValues values) {
 
@@ -24,7 +24,6 @@ public final class MissedSmsDatabase {
             sqliteDatabase = helper.getWritableDatabase();
         }
         sqliteDatabase.insert(tbName, null, values);
-        sqliteDatabase.close();
 
     }
 

@@ -63,6 +63,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
    */
   private ArrayList unlockLayouts = null;
   private GestureDetector gestureDetector = null;
+  private int downMargin = 0;
   private TranslateAnimation entryAnimation = null;
   private TranslateAnimation appsAnimation = null;
   private TranslateAnimation musicAnimation = null;
@@ -262,6 +263,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
   public final boolean onDown(MotionEvent event)
   {
     // Returning true keeps the detector tracking this gesture, so later moves reach onScroll.
+    this.downMargin = ((FrameLayout.LayoutParams)getLayoutParams()).leftMargin;
     return true;
   }
 
@@ -289,7 +291,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)getLayoutParams();
     // Raw (screen) coordinates are used because this view moves while being dragged, and
     // view-relative X would shift with it.
-    layoutParams.leftMargin = ((int)(moveEvent.getRawX() - downEvent.getRawX()) + layoutParams.leftMargin);
+    layoutParams.leftMargin = ((int)(moveEvent.getRawX() - downEvent.getRawX()) + this.downMargin);
     // Clamped to the range -slideDistance to 0, so the panel never goes past fully hidden or fully
     // shown.
     if (layoutParams.leftMargin <= -DimensionConfig.slideDistance)

@@ -150,7 +150,7 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 
 	/**
 	 * Rebuilds the four digit views and the colon from the current time. When timeFormat24 is 0
-	 * the hour comes from Calendar.HOUR (0..11), so noon shows as 00. Otherwise it comes from
+	 * the hour comes from Calendar.HOUR (0..11), with 0 shown as 12. Otherwise it comes from
 	 * HOUR_OF_DAY (0..23).
 	 */
 	public final void resetPosition() {
@@ -159,7 +159,7 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 		c.setTime(date);
 		String timeStr = null;
 		if (RootView.timeFormat24 == 0) {
-			timeStr = String.valueOf(c.get(Calendar.HOUR));
+			timeStr = String.valueOf(c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR));
 		} else {
 			timeStr = String.valueOf(c.get(Calendar.HOUR_OF_DAY));
 		}

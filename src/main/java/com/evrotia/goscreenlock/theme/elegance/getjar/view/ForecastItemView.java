@@ -80,7 +80,7 @@ public final class ForecastItemView extends LinearLayout implements ViewLifecycl
             }
             
             // Values are truncated by the int cast, so 45.8 shows as 45.
-            rangeView.setText(String.valueOf((int) currentTemp) + postfix + "/" + String.valueOf((int) lowTemp) + postfix);
+            rangeView.setText(String.valueOf((int) highTemp) + postfix + "/" + String.valueOf((int) lowTemp) + postfix);
             dateView.setText(report.getText());
             
             // The "_s" suffix picks the small icon set, e.g. code 5 looks up weather_5_s.

@@ -99,8 +99,11 @@ public class SideBarLayout extends LinearLayout
 				localAppInfo.icon = bm;
 				appInfos.add(localAppInfo);
 			}
-			cursor.close();
 		} catch (Exception ex) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		int size = appInfos.size();
 		for (int i = 0; i < size; i++) {

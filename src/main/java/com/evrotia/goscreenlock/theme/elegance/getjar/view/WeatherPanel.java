@@ -148,9 +148,9 @@ public final class WeatherPanel extends LinearLayout implements ViewLifecycle{
                     WeatherReport r = new WeatherReport();
                     r.setCity(day.getmCityName());
                     r.setCode(day.getmWeatherType());
-                    r.setHighTemp(day.getmWeatherCurrT());
-                    r.setLowTemp(day.getmWeatherHighT());
-                    r.setCurrentTemp(day.getmWeatherLowT());
+                    r.setHighTemp(day.getmWeatherHighT());
+                    r.setLowTemp(day.getmWeatherLowT());
+                    r.setCurrentTemp(day.getmWeatherCurrT());
                     String text = day.getWeekDate();
                     // A null week date stays null rather than failing on toUpperCase.
                     if (text != null) {

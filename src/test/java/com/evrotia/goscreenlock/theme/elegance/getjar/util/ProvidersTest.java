@@ -16,6 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
 
+	private static ContentValues row(long time) {
+		ContentValues row = new ContentValues();
+		row.put("long_time", time);
+		row.put("is_delete", 0);
+		return row;
+	}
+
 	@Test
 	public void themeAndMissedProvidersAnswerThroughTheirAuthorities() {
 		ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
@@ -29,15 +36,17 @@ public class ProvidersTest {
 
 		Uri sms = Uri.parse("content://com.example.missed/sms_tb");
 		for (long time : new long[] {1000L, 2000L}) {
-			ContentValues row = new ContentValues();
-			row.put("long_time", time);
-			row.put("is_delete", 0);
-			cr.insert(sms, row);
+			cr.insert(sms, row(time));
 		}
 		c = cr.query(sms, null, "long_time > ?", new String[] {"1500"}, null);
+		// An insert leaves the database open for the cursor still being read.
+		cr.insert(sms, row(500L));
 		assertEquals(1, c.getCount());
 		c.moveToFirst();
 		assertEquals(2000L, c.getLong(c.getColumnIndex("long_time")));
+		MissedDbHelper helper = new MissedDbHelper(RuntimeEnvironment.getApplication());
+		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		assertEquals(0, cr.query(sms, null, null, null, null).getCount());
 		assertNull(cr.query(Uri.parse("content://com.example.missed/sms_tb/1"), null, null, null, null));
 	}
 }

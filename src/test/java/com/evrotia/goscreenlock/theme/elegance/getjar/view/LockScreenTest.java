@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -75,12 +77,16 @@ public class LockScreenTest {
 	public void twelveHourClockAndNoAlarm() {
 		Bundle b = Host.bundle();
 		b.putInt("istime24", 0);
-		Calendar before = Calendar.getInstance();
-		RootView root = Host.start(b);
-		Calendar after = Calendar.getInstance();
-		String clock = clock(root);
-		assertTrue(clock, clock.equals(hhmm(before, Calendar.HOUR)) || clock.equals(hhmm(after, Calendar.HOUR)));
-		assertEquals(View.INVISIBLE, root.findViewById(402).getVisibility());
+		TimeZone zone = TimeZone.getDefault();
+		// A zone where it is now 00:30: the 12-hour clock reads 12:30, as it does at noon.
+		TimeZone.setDefault(new SimpleTimeZone((int) (1800000L - System.currentTimeMillis() % 86400000L), "half past 0"));
+		try {
+			RootView root = Host.start(b);
+			assertTrue(clock(root), clock(root).startsWith("123"));
+			assertEquals(View.INVISIBLE, root.findViewById(402).getVisibility());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

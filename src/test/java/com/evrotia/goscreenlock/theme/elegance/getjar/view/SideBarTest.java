@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -86,18 +86,19 @@ public class SideBarTest {
 
 	/** Taps the side bar's add item; returns the dialog once its app list is loaded. */
 	private static AppChoiceDialog openChooser(RootView root) throws InterruptedException {
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
 		icon(root, items(root).getChildCount() - 1).performClick();
 		AppChoiceDialog dialog = (AppChoiceDialog) root.getChildAt(root.getChildCount() - 1);
 		assertEquals(View.VISIBLE, dialog.getVisibility());
-		for (int i = 0; i < 300 && (grid(dialog).getAdapter().getCount() == 0 || loading()); i++) Thread.sleep(10);
+		for (Thread scan : Thread.getAllStackTraces().keySet()) {
+			if (!running.contains(scan)) {
+				scan.join(3000);
+				// The scan hands each app to the UI thread, where the grid reads the list.
+				assertEquals(0, grid(dialog).getAdapter().getCount());
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return dialog;
-	}
-
-	/** Whether AppGridView's loading thread still runs. */
-	private static boolean loading() {
-		return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-				.anyMatch(e -> e.getClassName().endsWith("AppGridView") && e.getMethodName().equals("run"));
 	}
 
 	/** Taps the listed apps with these labels; returns the labels then checked. */

@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.elegance.getjar.weather.model;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -65,12 +64,8 @@ public final class WeatherCity
     long timestamp = -10000L;
     try {
       Date d = sd.parse(time);
-      Calendar c = Calendar.getInstance();
-      int zoneOffset = c.get(15);
-      int dstOffset = c.get(16);
-      // Subtracts this device's zone and DST offsets from the parsed instant. At UTC+8 with no
-      // DST, that is 28,800,000 ms earlier.
-      timestamp = d.getTime() - (zoneOffset + dstOffset);
+      // The text's own offset makes the parsed value an instant already.
+      timestamp = d.getTime();
     } catch (ParseException e) {
       e.printStackTrace();
     }

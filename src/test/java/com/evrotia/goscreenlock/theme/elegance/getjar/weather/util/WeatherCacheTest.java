@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.elegance.getjar.weather.util;
 
 import com.evrotia.goscreenlock.theme.elegance.getjar.view.RootView;
+import com.evrotia.goscreenlock.theme.elegance.getjar.weather.model.WeatherCity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +11,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static com.evrotia.goscreenlock.theme.elegance.getjar.weather.util.WeatherTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -26,9 +28,9 @@ public class WeatherCacheTest {
 		saveCopy(answer("london", "London", "4,61,48", "2,66,52"));
 		settings().putInt(WeatherUnitSettings.KEY_TEMPERATURE_UNIT, 1).commit();
 		RootView root = startRoot(null);
-		// WeatherPanel shows high as the large number and "curr / low", a cell "low/high".
+		// WeatherPanel shows high as the large number and "curr / low", a cell "high/low".
 		assertEquals(Arrays.asList("London", "63°", "59°F / 50°F", "@weather_3",
-				"@weather_4_s", "TUE", "48°F/61°F", "@weather_2_s", "WED", "52°F/66°F"), panel(root));
+				"@weather_4_s", "TUE", "61°F/48°F", "@weather_2_s", "WED", "66°F/52°F"), panel(root));
 		assertEquals(WeatherService.class.getName(),
 				shadowOf(context()).getNextStartedService().getComponent().getClassName());
 	}
@@ -54,6 +56,10 @@ public class WeatherCacheTest {
 	public void unitChoosesFahrenheitOrCelsius() throws Exception {
 		assertEquals(100f, TemperatureConverter.toCelsius(212), 0.001f);
 		assertEquals(-40f, TemperatureConverter.toCelsius(-40), 0.001f);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+		assertEquals(0L, WeatherCity.parseTime("1970/01/01 08:00 +0800"));
+		TimeZone.setDefault(zone);
 		saveCopy(answer("london", "London", "4,61,48", "2,66,52"));
 		assertEquals("59°F / 50°F", rangeShown(0, Locale.US));
 		assertEquals("15°C / 10°C", rangeShown(0, Locale.GERMANY));

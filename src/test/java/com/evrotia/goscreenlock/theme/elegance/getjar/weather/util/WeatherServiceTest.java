@@ -92,7 +92,7 @@ public class WeatherServiceTest {
 		RootView root = startRoot("Oslo");
 		assertTrue(fetch("newyork", null).getBooleanExtra("issucced", false));
 		assertEquals(Arrays.asList("New York", "78°", "72°F / 64°F", "@weather_2",
-				"@weather_2_s", weekday(1), "66°F/80°F", "@weather_4_s", weekday(2), "61°F/70°F"), panel(root));
+				"@weather_2_s", weekday(1), "80°F/66°F", "@weather_4_s", weekday(2), "70°F/61°F"), panel(root));
 		assertEquals("newyork", new WeatherDataLoader(context()).load().getmCityId());
 	}
 
