@@ -55,7 +55,6 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 		localPackageNames = new ArrayList();
 		localActivityNames = new ArrayList();
 		List localPackage = new ArrayList();
-		List scanned = new ArrayList();
 		ContentResolver cr = getContext().getContentResolver();
 		try {
 			final Cursor localCursor = cr.query(AppContract.contentUri, null,
@@ -84,10 +83,10 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 				AppInfo thumb = new AppInfo();
 				thumb.packageName = info.activityInfo.packageName;
 				thumb.mainClass = info.activityInfo.name;
+				// An activity listed twice is shown once.
 				if (localPackage.contains(thumb.packageName
 						+ ":" + thumb.mainClass)) {
-					if (containsMainClass(scanned, info.activityInfo.name))
-						continue;
+					continue;
 				}
 				Drawable d = info.loadIcon(pm);
 				// Most launcher icons are not bitmaps since Android 8: each is drawn into one.
@@ -104,7 +103,6 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 				}
 				localPackage.add(thumb.packageName
 						+ ":" + thumb.mainClass);
-				scanned.add(thumb);
 				int index = indexOf(localPackageNames, localActivityNames, thumb);
 				if (index >= 0) {
 					thumb.selected = true;
@@ -168,17 +166,6 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 				return i;
 		}
 		return -1;
-	}
-
-	private static boolean containsMainClass(List apps, String mainClass) {
-		if (apps == null || mainClass == null)
-			return false;
-		for (Iterator iterator = apps.iterator(); iterator.hasNext();) {
-			AppInfo info = (AppInfo) iterator.next();
-			if (mainClass.equals(info.mainClass))
-				return true;
-		}
-		return false;
 	}
 
 	public final ArrayList getSelected() {
