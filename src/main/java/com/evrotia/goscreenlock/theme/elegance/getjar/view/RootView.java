@@ -136,31 +136,31 @@ public class RootView extends FrameLayout implements ViewAddListener {
 			weatherInfo.setLowTemp(bundle.getFloat("lowtemperature", 10000.0F));
 			if (!weatherInfo.isValid()) {
 				// Fall back to the locally cached weather data until the service delivers fresh data
-				WeatherDataLoader localWeatherDataLoader = new WeatherDataLoader(getContext());
-				WeatherDataBean localWeatherInfoBean = localWeatherDataLoader.load();
-				if (localWeatherInfoBean != null) {
+				WeatherDataLoader loader = new WeatherDataLoader(getContext());
+				WeatherDataBean cached = loader.load();
+				if (cached != null) {
 					// With unit type other than 1, cached data is used only when its city id
 					// matches the current city. With unit type 1, it is used only when the refresh
 					// interval is 0 or less.
 					boolean isCnTempUnit = WeatherUnitSettings.getUnitType(getContext()) == 1;
 					boolean isTimelyRefresh = WeatherUnitSettings.getRefreshInterval(getContext()) > 0;
 					if (!isCnTempUnit) {
-						if (WeatherUnitSettings.getCurrentCity(getContext()).getCityId().equalsIgnoreCase(localWeatherInfoBean.getmCityId())) {
-							weatherInfo.setCity(localWeatherInfoBean.getmCityName());
-							weatherInfo.setCode(localWeatherInfoBean.getmWeatherType());
-							weatherInfo.setCurrentTemp(localWeatherInfoBean.getmWeatherCurrT());
-							weatherInfo.setHighTemp(localWeatherInfoBean.getmWeatherHighT());
-							weatherInfo.setLowTemp(localWeatherInfoBean.getmWeatherLowT());
-							weatherInfo.setPreview(localWeatherInfoBean.getWeatherPreByteArray());
+						if (WeatherUnitSettings.getCurrentCity(getContext()).getCityId().equalsIgnoreCase(cached.getCityId())) {
+							weatherInfo.setCity(cached.getCityName());
+							weatherInfo.setCode(cached.getWeatherType());
+							weatherInfo.setCurrentTemp(cached.getCurrentTemp());
+							weatherInfo.setHighTemp(cached.getHighTemp());
+							weatherInfo.setLowTemp(cached.getLowTemp());
+							weatherInfo.setPreview(cached.getPreview());
 							applyWeather(weatherInfo);
 						}
 					} else if (!isTimelyRefresh) {
-						weatherInfo.setCity(localWeatherInfoBean.getmCityName());
-						weatherInfo.setCode(localWeatherInfoBean.getmWeatherType());
-						weatherInfo.setCurrentTemp(localWeatherInfoBean.getmWeatherCurrT());
-						weatherInfo.setHighTemp(localWeatherInfoBean.getmWeatherHighT());
-						weatherInfo.setLowTemp(localWeatherInfoBean.getmWeatherLowT());
-						weatherInfo.setPreview(localWeatherInfoBean.getWeatherPreByteArray());
+						weatherInfo.setCity(cached.getCityName());
+						weatherInfo.setCode(cached.getWeatherType());
+						weatherInfo.setCurrentTemp(cached.getCurrentTemp());
+						weatherInfo.setHighTemp(cached.getHighTemp());
+						weatherInfo.setLowTemp(cached.getLowTemp());
+						weatherInfo.setPreview(cached.getPreview());
 						applyWeather(weatherInfo);
 					}
 				}

@@ -134,10 +134,10 @@ public final class WeatherPanel extends LinearLayout implements ViewLifecycle{
             int id = getResources().getIdentifier("weather_" + report.getCode(), "drawable", getContext().getPackageName());
             iconView.setImageResource(id);
             
-            byte[] temp = report.getPreview();
+            byte[] preview = report.getPreview();
             WeatherDataBean weather = new WeatherDataBean();
-            weather.setWeatherPreByByteArray(temp);
-            ArrayList days = weather.getWeaterThemePreList();
+            weather.setPreview(preview);
+            ArrayList days = weather.getPreviewDays();
             // Index 0 of the list is skipped. The two cells read entries 1 and 2, so a list
             // shorter than 3 throws IndexOutOfBoundsException.
             if (days != null) {
@@ -146,11 +146,11 @@ public final class WeatherPanel extends LinearLayout implements ViewLifecycle{
                     ForecastItemView item = (ForecastItemView) dayViews.get(i);
                     WeatherDataBean day = (WeatherDataBean) days.get(i + 1);
                     WeatherReport r = new WeatherReport();
-                    r.setCity(day.getmCityName());
-                    r.setCode(day.getmWeatherType());
-                    r.setHighTemp(day.getmWeatherHighT());
-                    r.setLowTemp(day.getmWeatherLowT());
-                    r.setCurrentTemp(day.getmWeatherCurrT());
+                    r.setCity(day.getCityName());
+                    r.setCode(day.getWeatherType());
+                    r.setHighTemp(day.getHighTemp());
+                    r.setLowTemp(day.getLowTemp());
+                    r.setCurrentTemp(day.getCurrentTemp());
                     String text = day.getWeekDate();
                     // A null week date stays null rather than failing on toUpperCase.
                     if (text != null) {

@@ -12,14 +12,14 @@ import java.util.ArrayList;
  * bytes: the server's forecast JSON array in UTF-8.
  */
 public class WeatherDataBean {
-	private String mCityId;
-	private String mCityName;
-	private int mWeatherType;
-	private float mWeatherCurrT;
-	private float mWeatherHighT;
-	private float mWeatherLowT;
+	private String cityId;
+	private String cityName;
+	private int weatherType;
+	private float currentTemp;
+	private float highTemp;
+	private float lowTemp;
 	private String weekDate;
-	private byte[] weatherPre;
+	private byte[] preview;
 
 	/**
 	 * Reads a city ({id, name, type, curr, high, low, forecast}) or a day ({week, type, high,
@@ -27,42 +27,42 @@ public class WeatherDataBean {
 	 */
 	static WeatherDataBean fromJson(JSONObject json) throws JSONException {
 		WeatherDataBean bean = new WeatherDataBean();
-		bean.mCityId = json.optString("id", null);
-		bean.mCityName = json.optString("name", null);
+		bean.cityId = json.optString("id", null);
+		bean.cityName = json.optString("name", null);
 		bean.weekDate = json.optString("week", null);
-		bean.mWeatherType = json.getInt("type");
-		bean.mWeatherCurrT = (float) json.optDouble("curr", 10000);
-		bean.mWeatherHighT = (float) json.getDouble("high");
-		bean.mWeatherLowT = (float) json.getDouble("low");
+		bean.weatherType = json.getInt("type");
+		bean.currentTemp = (float) json.optDouble("curr", 10000);
+		bean.highTemp = (float) json.getDouble("high");
+		bean.lowTemp = (float) json.getDouble("low");
 		JSONArray forecast = json.optJSONArray("forecast");
 		if (forecast != null) {
-			bean.weatherPre = forecast.toString().getBytes(StandardCharsets.UTF_8);
+			bean.preview = forecast.toString().getBytes(StandardCharsets.UTF_8);
 		}
 		return bean;
 	}
 
-	public String getmCityId() {
-		return mCityId;
+	public String getCityId() {
+		return cityId;
 	}
 
-	public String getmCityName() {
-		return mCityName;
+	public String getCityName() {
+		return cityName;
 	}
 
-	public int getmWeatherType() {
-		return mWeatherType;
+	public int getWeatherType() {
+		return weatherType;
 	}
 
-	public float getmWeatherCurrT() {
-		return mWeatherCurrT;
+	public float getCurrentTemp() {
+		return currentTemp;
 	}
 
-	public float getmWeatherHighT() {
-		return mWeatherHighT;
+	public float getHighTemp() {
+		return highTemp;
 	}
 
-	public float getmWeatherLowT() {
-		return mWeatherLowT;
+	public float getLowTemp() {
+		return lowTemp;
 	}
 
 	/** The day's short weekday name, e.g. "Mon"; null for a city. */
@@ -70,23 +70,23 @@ public class WeatherDataBean {
 		return weekDate;
 	}
 
-	public byte[] getWeatherPreByteArray() {
-		return weatherPre;
+	public byte[] getPreview() {
+		return preview;
 	}
 
-	public void setWeatherPreByByteArray(byte[] weatherPre) {
-		this.weatherPre = weatherPre;
+	public void setPreview(byte[] preview) {
+		this.preview = preview;
 	}
 
 	/**
 	 * The forecast days, index 0 today; null when there are no bytes or they are not a forecast.
 	 */
-	public ArrayList getWeaterThemePreList() {
-		if (weatherPre == null) {
+	public ArrayList getPreviewDays() {
+		if (preview == null) {
 			return null;
 		}
 		try {
-			JSONArray days = new JSONArray(new String(weatherPre, StandardCharsets.UTF_8));
+			JSONArray days = new JSONArray(new String(preview, StandardCharsets.UTF_8));
 			ArrayList list = new ArrayList();
 			for (int i = 0; i < days.length(); i++) {
 				list.add(fromJson(days.getJSONObject(i)));

@@ -25,9 +25,9 @@ import java.nio.charset.StandardCharsets;
  */
 public class WeatherService extends Service {
 	public static final String ACTION_WEATHER = "com.evrotia.goscreenlock.theme.elegance.getjar.weatherdfilter";
-	public static final String ACTION_REFLUSH = "com.evrotia.goscreenlock.theme.elegance.getjar.weatherreflush";
+	public static final String ACTION_REFRESH = "com.evrotia.goscreenlock.theme.elegance.getjar.weatherreflush";
 
-	private final BroadcastReceiver reflushReceiver = new BroadcastReceiver() {
+	private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			fetch();
@@ -42,12 +42,12 @@ public class WeatherService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		IntentFilter filter = new IntentFilter(ACTION_REFLUSH);
+		IntentFilter filter = new IntentFilter(ACTION_REFRESH);
 		// RootView sends it from the lock-screen host's process.
 		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(reflushReceiver, filter, Context.RECEIVER_EXPORTED);
+			registerReceiver(refreshReceiver, filter, Context.RECEIVER_EXPORTED);
 		} else {
-			registerReceiver(reflushReceiver, filter);
+			registerReceiver(refreshReceiver, filter);
 		}
 	}
 
@@ -59,7 +59,7 @@ public class WeatherService extends Service {
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(reflushReceiver);
+		unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 
@@ -95,13 +95,13 @@ public class WeatherService extends Service {
 				WeatherDataBean weather = WeatherDataLoader.parse(body);
 				new WeatherDataLoader(this).save(body);
 				intent.putExtra("issucced", true);
-				intent.putExtra("msg", "Weather of " + weather.getmCityName() + " updated");
-				intent.putExtra("cityname", weather.getmCityName());
-				intent.putExtra("type", weather.getmWeatherType());
-				intent.putExtra("curr", weather.getmWeatherCurrT());
-				intent.putExtra("high", weather.getmWeatherHighT());
-				intent.putExtra("low", weather.getmWeatherLowT());
-				intent.putExtra("preivew", weather.getWeatherPreByteArray());
+				intent.putExtra("msg", "Weather of " + weather.getCityName() + " updated");
+				intent.putExtra("cityname", weather.getCityName());
+				intent.putExtra("type", weather.getWeatherType());
+				intent.putExtra("curr", weather.getCurrentTemp());
+				intent.putExtra("high", weather.getHighTemp());
+				intent.putExtra("low", weather.getLowTemp());
+				intent.putExtra("preivew", weather.getPreview());
 			} finally {
 				connection.disconnect();
 			}

@@ -93,7 +93,7 @@ public class WeatherServiceTest {
 		assertTrue(fetch("newyork", null).getBooleanExtra("issucced", false));
 		assertEquals(Arrays.asList("New York", "78°", "72°F / 64°F", "@weather_2",
 				"@weather_2_s", weekday(1), "80°F/66°F", "@weather_4_s", weekday(2), "70°F/61°F"), panel(root));
-		assertEquals("newyork", new WeatherDataLoader(context()).load().getmCityId());
+		assertEquals("newyork", new WeatherDataLoader(context()).load().getCityId());
 	}
 
 	private static String weekday(int days) {
