@@ -21,12 +21,10 @@ public final class AppPickerGrid extends GridView {
 		super(paramContext);
 		setNumColumns(3);
 		setSelector(android.R.color.transparent);
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = paramContext.getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = paramContext.getResources().getDisplayMetrics();
 		columnWidth = (int) (displayMetrics.widthPixels * 0.8D);
 		int i = (int) (displayMetrics.heightPixels * 0.7D);
 		setLayoutParams(new FrameLayout.LayoutParams(columnWidth, i, 17));
-		getContext();
 		Intent localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		localIntent.addCategory("android.intent.category.DEFAULT");
 		PackageManager localPackageManager = getContext().getPackageManager();

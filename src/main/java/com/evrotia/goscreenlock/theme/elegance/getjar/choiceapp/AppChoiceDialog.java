@@ -33,8 +33,7 @@ public final class AppChoiceDialog extends FrameLayout implements
 		setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 		setBackgroundColor(0xB8000000);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int x = (int) (dm.widthPixels * 0.82);
 		int y = (int) (dm.heightPixels * 0.78);
 		inflater = LayoutInflater.from(context);

@@ -30,8 +30,7 @@ public final class AppItemView extends LinearLayout implements OnClickListener {
 	@SuppressWarnings("deprecation")
 	public AppItemView(Context context) {
 		super(context);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int value = (int) (dm.widthPixels * 0.15);
 		int hvalue = (int) (dm.widthPixels * 0.2);
 		setLayoutParams(new AbsListView.LayoutParams(value, hvalue));

@@ -135,10 +135,9 @@ public class MusicControlCenter extends BroadcastReceiver {
     /**
      * Reports whether any app is playing music, not only the players listened to here.
      */
-    public static boolean isMusicActive2(Context context) {
+    public static boolean isMusicActive(Context context) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        boolean isMusic = am.isMusicActive();
-        return isMusic;
+        return am.isMusicActive();
     }
 
     /**
@@ -163,11 +162,11 @@ public class MusicControlCenter extends BroadcastReceiver {
             } else if (action.contains("com.maxmpz.audioplayer")) {
                 // A missing bundle throws here; the catch below then returns null because title is
                 // still unset.
-                Bundle bundle = (Bundle) intent.getParcelableExtra("track");
+                Bundle bundle = intent.getParcelableExtra("track");
                 title = bundle.getString("title");
                 artist = bundle.getString("artist");
             } else if (action.contains("com.sds.android.ttpod")) { // ttpod
-                Bundle bundle = (Bundle) intent
+                Bundle bundle = intent
                         .getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
                 // This bundle is null-checked, so a missing one yields no title instead of an
                 // exception.

@@ -78,6 +78,6 @@ public final class MusicController implements MusicListener {
     }
     
     public final boolean queryMusicActive() {
-        return context != null ? MusicControlCenter.isMusicActive2(context) : false;
+        return context != null ? MusicControlCenter.isMusicActive(context) : false;
     }
 }

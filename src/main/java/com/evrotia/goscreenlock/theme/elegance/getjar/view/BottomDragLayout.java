@@ -113,7 +113,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     this.sideBar.setBackgroundResource(R.drawable.side_bg);
     super.addView(this.sideBar);
     this.views.add(this.sideBar);
-    this.musicClickListener = new MusicClickListener(this, (byte)0);
+    this.musicClickListener = new MusicClickListener(this);
     this.musicPlayer = new MusicController(getContext());
     // Read once here so the play/pause icon matches the player when the panel is built.
     this.isMusicPlaying = this.musicPlayer.isMusicActive();

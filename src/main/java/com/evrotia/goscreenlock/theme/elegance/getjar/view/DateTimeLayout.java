@@ -90,10 +90,10 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 
 		// Registered here and unregistered in release, so release must run exactly once to balance
 		// it.
-		timeTickReceiver = new TimeTickReceiver(this, (byte) 0);
-		IntentFilter localIntentFilter = new IntentFilter(
+		timeTickReceiver = new TimeTickReceiver(this);
+		IntentFilter filter = new IntentFilter(
 				Intent.ACTION_TIME_TICK);
-		this.context.registerReceiver(timeTickReceiver, localIntentFilter);
+		this.context.registerReceiver(timeTickReceiver, filter);
 
 		timeHandler = new ClockTimeHandler(this);
 
@@ -295,14 +295,12 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 		dateText.setLayoutParams(lp);
 
 		String date = null;
-		Context localContext = this.context;
-
 		if (DensityUtil.isChinese(this.context)) {
 			date = RootView.dateFormat;
 			if (!DensityUtil.isChinese(this.context)) {
 				date = "dd  " + getMonthText(new Date());
 			}
-			date = DensityUtil.formatDate("yyyy-MM-dd", localContext);
+			date = DensityUtil.formatDate("yyyy-MM-dd", this.context);
 		} else {
 			// getYear counts from 1900, hence the added offset.
 			date = nowDate.getDate() + "  " + getMonthText(new Date()) + " "

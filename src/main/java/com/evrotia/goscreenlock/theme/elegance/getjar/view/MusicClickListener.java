@@ -12,12 +12,8 @@ final class MusicClickListener implements View.OnClickListener {
 	
 	final BottomDragLayout layout;
 	
-	private MusicClickListener(BottomDragLayout layout) {
+	MusicClickListener(BottomDragLayout layout) {
 		this.layout = layout;
-	}
-	
-	MusicClickListener(BottomDragLayout layout, byte b) {
-		this(layout);
 	}
 	
 	@Override

@@ -70,7 +70,6 @@ public class RootView extends FrameLayout implements ViewAddListener {
 
 	private void init(Context context) {
 		this.context = context;
-		displayMetrics = new DisplayMetrics();
 		displayMetrics = context.getResources().getDisplayMetrics();
 		screenWidth = this.displayMetrics.widthPixels;
 		screenHeight = this.displayMetrics.heightPixels;
@@ -122,7 +121,6 @@ public class RootView extends FrameLayout implements ViewAddListener {
 			if (!fullScreen) {
 				DensityUtil.screenHeight -= DensityUtil.getStatusBarHeight(context);
 			}
-			new DimensionConfig();
 			// Must run before DimensionConfig.sideBarWidth is read for the bottom layout below.
 			DimensionConfig.init(screenWidth);
 

@@ -16,8 +16,7 @@ final class SlideAnimation extends TranslateAnimation {
 		super(fromXDelta, 0.0F, fromYDelta, 0.0F);
 		
 		this.layout = layout;
-		LinearInterpolator localLinearInterpolator = new LinearInterpolator();
 		setDuration(400L);
-		setInterpolator(localLinearInterpolator);
+		setInterpolator(new LinearInterpolator());
 	}
 }

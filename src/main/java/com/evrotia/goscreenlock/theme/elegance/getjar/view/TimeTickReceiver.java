@@ -11,12 +11,8 @@ final class TimeTickReceiver extends BroadcastReceiver {
 
 	final DateTimeLayout dateTimeLayout;
 
-	private TimeTickReceiver(DateTimeLayout dateTimeLayout) {
+	TimeTickReceiver(DateTimeLayout dateTimeLayout) {
 		this.dateTimeLayout = dateTimeLayout;
-	}
-
-	TimeTickReceiver(DateTimeLayout dateTimeLayout, byte b) {
-		this(dateTimeLayout);
 	}
 
 	@Override
