@@ -2,6 +2,9 @@ package com.evrotia.goscreenlock.theme.elegance.getjar;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -16,12 +19,12 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
 
     public AppChooserView(Context context) {
         super(context);
-        setBackgroundColor(-1207959552);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setBackgroundColor(0xB8000000);
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         container = new LinearLayout(context);
-        addView(container, new FrameLayout.LayoutParams(-2, -2, 17));
-        container.setOrientation(1);
+        addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        container.setOrientation(LinearLayout.VERTICAL);
         container.setBackgroundResource(R.drawable.chiceapp_folder_edit_bg);
 
         appPicker = new AppPickerGrid(context);
@@ -29,14 +32,14 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
 
         LinearLayout localLinearLayout = new LinearLayout(context);
         container.addView(localLinearLayout,
-                new FrameLayout.LayoutParams(-1, -2));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         alwaysButton = new Button(context);
-        LinearLayout.LayoutParams args = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams args = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.dpToPx(80.0F), 1.0F);
 
-        alwaysButton.setTextColor(-1);
-        alwaysButton.setTextSize(0, DensityUtil.dpToPx(20.0F));
+        alwaysButton.setTextColor(Color.WHITE);
+        alwaysButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(20.0F));
         alwaysButton.setText("Always");
         alwaysButton.setOnClickListener(this);
         alwaysButton.setBackgroundResource(R.drawable.chiceapp_folder_button_selector);
@@ -44,14 +47,14 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
         localLinearLayout.addView(alwaysButton, args);
 
         this.justOnceButton = new Button(context);
-        this.justOnceButton.setTextColor(-1);
-        this.justOnceButton.setTextSize(0, DensityUtil.dpToPx(20.0F));
+        this.justOnceButton.setTextColor(Color.WHITE);
+        this.justOnceButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(20.0F));
         this.justOnceButton.setText("Just once");
         this.justOnceButton.setOnClickListener(this);
         justOnceButton.setBackgroundResource(R.drawable.chiceapp_folder_button_selector);
 
         LinearLayout.LayoutParams paramViewGroup = new LinearLayout.LayoutParams(
-                -1, DensityUtil.dpToPx(80.0F), 1.0F);
+                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(80.0F), 1.0F);
         localLinearLayout.addView(this.justOnceButton, paramViewGroup);
     }
 

@@ -2,8 +2,11 @@ package com.evrotia.goscreenlock.theme.elegance.getjar;
 
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -41,18 +44,18 @@ final class AppPickerAdapter extends BaseAdapter implements
             linearLayout = new LinearLayout(this.picker.getContext());
             int iconWidth = (int) (this.picker.columnWidth * 0.23F);
             int itemHeight = (int) (this.picker.columnWidth * 0.38F);
-            linearLayout.setLayoutParams(new AbsListView.LayoutParams(-1,
+            linearLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     itemHeight));
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
 
             FrameLayout localFrameLayout2 = new FrameLayout(this.picker.getContext());
             linearLayout.addView(localFrameLayout2);
 
-            localFrameLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1,
+            localFrameLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     (int) (this.picker.columnWidth * 0.3F)));
 
             FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
-                    -2, -2, 17);
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             int iconPadding = DensityUtil.dpToPx(8.0F);
             localLayoutParams.setMargins(iconPadding, iconPadding, iconPadding,
                     iconPadding);
@@ -63,7 +66,7 @@ final class AppPickerAdapter extends BaseAdapter implements
             localFrameLayout2.addView(localImageView);
 
             localLayoutParams = new FrameLayout.LayoutParams(iconWidth,
-                    iconWidth, 17);
+                    iconWidth, Gravity.CENTER);
             int iconMargin = DensityUtil.dpToPx(3.0F);
             localLayoutParams.setMargins(iconMargin, iconMargin, iconMargin,
                     iconMargin);
@@ -75,7 +78,7 @@ final class AppPickerAdapter extends BaseAdapter implements
             localImageView = new ImageView(this.picker.getContext());
             localImageView
                     .setBackgroundResource(R.drawable.chiceapp_folder_select);
-            localLayoutParams = new FrameLayout.LayoutParams(-2, -2, 53);
+            localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
             iconPadding = DensityUtil.dpToPx(8.0F);
             localLayoutParams.setMargins(iconPadding, iconPadding, iconPadding,
                     iconPadding);
@@ -85,14 +88,14 @@ final class AppPickerAdapter extends BaseAdapter implements
             localFrameLayout2.addView(localImageView);
 
             TextView nameView = new TextView(this.picker.getContext());
-            nameView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            nameView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             nameView.setTag("name");
-            nameView.setGravity(17);
-            nameView.setTextColor(-1);
-            nameView.setTextSize(2, 12.0F);
+            nameView.setGravity(Gravity.CENTER);
+            nameView.setTextColor(Color.WHITE);
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
             nameView.setSingleLine(true);
-            nameView.setGravity(1);
-            nameView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+            nameView.setGravity(Gravity.CENTER_HORIZONTAL);
+            nameView.setEllipsize(TextUtils.TruncateAt.END);
             linearLayout.addView(nameView);
         } else {
             linearLayout = (LinearLayout) paramView;
@@ -112,7 +115,7 @@ final class AppPickerAdapter extends BaseAdapter implements
         }
 
         View selectorView = linearLayout.findViewWithTag("selector");
-        selectorView.setVisibility(picker.selectedIndex == paramInt ? 0 : 4);
+        selectorView.setVisibility(picker.selectedIndex == paramInt ? View.VISIBLE : View.INVISIBLE);
 
         linearLayout.setTag(Integer.valueOf(paramInt));
         return linearLayout;

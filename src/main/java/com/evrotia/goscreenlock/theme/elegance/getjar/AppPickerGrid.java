@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -24,9 +25,9 @@ public final class AppPickerGrid extends GridView {
 		DisplayMetrics displayMetrics = paramContext.getResources().getDisplayMetrics();
 		columnWidth = (int) (displayMetrics.widthPixels * 0.8D);
 		int i = (int) (displayMetrics.heightPixels * 0.7D);
-		setLayoutParams(new FrameLayout.LayoutParams(columnWidth, i, 17));
-		Intent localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		localIntent.addCategory("android.intent.category.DEFAULT");
+		setLayoutParams(new FrameLayout.LayoutParams(columnWidth, i, Gravity.CENTER));
+		Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		PackageManager localPackageManager = getContext().getPackageManager();
 		resolvedActivities = localPackageManager.queryIntentActivities(localIntent, 0);
 		if (resolvedActivities != null && resolvedActivities.size() > 0) {

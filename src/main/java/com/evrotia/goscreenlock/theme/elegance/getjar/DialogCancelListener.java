@@ -12,6 +12,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		activity.setDialogShown(true);
-		activity.showDialog(1);
+		activity.showDialog(DialogActivity.DIALOG_REWARDS);
 	}
 }

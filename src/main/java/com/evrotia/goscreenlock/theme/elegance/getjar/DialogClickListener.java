@@ -12,6 +12,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int paramInt) {
 		this.activity.setDialogShown(true);
-		this.activity.showDialog(1);
+		this.activity.showDialog(DialogActivity.DIALOG_REWARDS);
 	}
 }

@@ -18,7 +18,7 @@ final class RewardsDialog extends Dialog {
 	@Override
 	public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = true;
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			dismiss();
 			if (this.activity.returnToAdPage) {
 				if (this.activity.showAdDetail) {
@@ -40,7 +40,7 @@ final class RewardsDialog extends Dialog {
 					Toast.makeText(localContext,
 							localResources.getString(R.string.theme_name) +
 									" " + localResources.getString(R.string.ads_toust),
-							1).show();
+							Toast.LENGTH_LONG).show();
 				} catch (Exception localException) {
 					localException.printStackTrace();
 				}

@@ -66,7 +66,7 @@ public final class AppItemView extends LinearLayout implements OnClickListener {
 		labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		labelView.setSingleLine(true);
 		labelView.setGravity(Gravity.CENTER_HORIZONTAL);
-		labelView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+		labelView.setEllipsize(TextUtils.TruncateAt.END);
 		addView(labelView);
 	}
 

@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.elegance.getjar.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -128,11 +129,9 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     this.views.add(this.musicLayout);
     this.unlockLayouts.add(this.musicLayout);
     FrameLayout musicControls = new FrameLayout(getContext());
-    // RelativeLayout params with -1 (MATCH_PARENT) height. Rule 6 is ALIGN_TOP and rule 11 is
-    // ALIGN_PARENT_RIGHT.
-    RelativeLayout.LayoutParams musicControlsParams = new RelativeLayout.LayoutParams(DimensionConfig.musicControlsWidth, -1);
-    musicControlsParams.addRule(6);
-    musicControlsParams.addRule(11);
+    RelativeLayout.LayoutParams musicControlsParams = new RelativeLayout.LayoutParams(DimensionConfig.musicControlsWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+    musicControlsParams.addRule(RelativeLayout.ALIGN_TOP);
+    musicControlsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     musicControlsParams.rightMargin = DimensionConfig.musicControlsRightMargin;
     musicControls.setLayoutParams(musicControlsParams);
     this.musicLayout.addView(musicControls);
@@ -177,14 +176,13 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     this.views.add(this.phoneLayout);
     this.unlockLayouts.add(this.phoneLayout);
     this.phoneCountView = new BoldTextView(getContext());
-    RelativeLayout.LayoutParams phoneCountParams = new RelativeLayout.LayoutParams(-2, -2);
-    // Rule 15 is CENTER_VERTICAL. The -2 sizes above are WRAP_CONTENT.
-    phoneCountParams.addRule(15);
-    phoneCountParams.addRule(11);
+    RelativeLayout.LayoutParams phoneCountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    phoneCountParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    phoneCountParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     phoneCountParams.rightMargin = DimensionConfig.countRightMargin;
     this.phoneCountView.setLayoutParams(phoneCountParams);
-    // Unit 2 is scaled pixels (sp), so the count follows the user's font size.
-    this.phoneCountView.setTextSize(2, 18.0F);
+    // In scaled pixels (sp), so the count follows the user's font size.
+    this.phoneCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     this.phoneLayout.addView(this.phoneCountView);
     this.smsLayout = new UnlockLayout(getContext(), UnlockLayout.UnlockType.TYPE_SMS, 1, DensityUtil.dpToPx(50.0F), true);
     FrameLayout.LayoutParams smsParams = new FrameLayout.LayoutParams(DimensionConfig.unlockWidth, DimensionConfig.unlockHeight, Gravity.RIGHT | Gravity.TOP);
@@ -196,12 +194,12 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
     this.views.add(this.smsLayout);
     this.unlockLayouts.add(this.smsLayout);
     this.smsCountView = new BoldTextView(getContext());
-    RelativeLayout.LayoutParams smsCountParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams smsCountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     smsCountParams.rightMargin = DimensionConfig.countRightMargin;
-    smsCountParams.addRule(15);
-    smsCountParams.addRule(11);
+    smsCountParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    smsCountParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     this.smsCountView.setLayoutParams(smsCountParams);
-    this.smsCountView.setTextSize(2, 18.0F);
+    this.smsCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     this.smsLayout.addView(this.smsCountView);
     this.homeLayout = new UnlockLayout(getContext(), UnlockLayout.UnlockType.TYPE_HOME, 1, DensityUtil.dpToPx(50.0F), false);
     FrameLayout.LayoutParams homeParams = new FrameLayout.LayoutParams(DimensionConfig.homeWidth, DimensionConfig.homeHeight, Gravity.RIGHT | Gravity.TOP);
@@ -316,8 +314,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    // Action 1 is ACTION_UP.
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       // On release, snap to fully hidden or fully shown
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)getLayoutParams();
@@ -337,7 +334,7 @@ public final class BottomDragLayout extends FrameLayout implements GestureDetect
   public final boolean onTouchEvent(MotionEvent event)
   {
     // Same snapping as onTouch, for touches that land on the panel itself.
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       // On release, snap to fully hidden or fully shown
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)getLayoutParams();

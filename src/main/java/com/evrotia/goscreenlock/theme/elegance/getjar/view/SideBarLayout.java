@@ -84,16 +84,16 @@ public class SideBarLayout extends LinearLayout
 						.getInt(cursor.getColumnIndex(AppContract.idColumn));
 				localAppInfo.position = rowid;
 				String appLabel = cursor.getString(cursor
-						.getColumnIndex("appname"));
+						.getColumnIndex(AppContract.APPNAME));
 				localAppInfo.label = appLabel;
 				String pkgName = cursor.getString(cursor
-						.getColumnIndex("pkgname"));
+						.getColumnIndex(AppContract.PKGNAME));
 				localAppInfo.packageName = pkgName;
 				String mainClass = cursor.getString(cursor
-						.getColumnIndex("mainclass"));
+						.getColumnIndex(AppContract.MAINCLASS));
 				localAppInfo.mainClass = mainClass;
 				byte[] arrayOfByte = cursor.getBlob(cursor
-						.getColumnIndex("icon"));
+						.getColumnIndex(AppContract.ICON));
 				Bitmap bm = BitmapFactory.decodeByteArray(arrayOfByte, 0,
 						arrayOfByte.length);
 				localAppInfo.icon = bm;

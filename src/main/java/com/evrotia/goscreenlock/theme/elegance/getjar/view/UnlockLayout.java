@@ -68,8 +68,8 @@ public class UnlockLayout extends RelativeLayout
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean r;
-		// Action 1 is ACTION_UP and 3 is ACTION_CANCEL; a cancel also launches when triggered.
-		if ((event.getAction() == 1) || (event.getAction() == 3)) {
+		// A cancel also launches when triggered.
+		if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
 			if (triggered) {
 				switch (unlockType) {
 				case TYPE_PHONE:
@@ -191,7 +191,7 @@ public class UnlockLayout extends RelativeLayout
 			// Vibrate once when the drag first passes the trigger threshold
 			if ((triggered) && (!vibrated) && (RootView.quakeEnabled)) {
 				// Pattern {0, 50} means no delay, a 50 ms pulse, and -1 means no repeat.
-				final Vibrator vibrator = (Vibrator) getContext().getSystemService("vibrator");
+				final Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 				long[] pattern = {0, 50};
 				vibrator.vibrate(pattern, -1);
 				vibrated = true;

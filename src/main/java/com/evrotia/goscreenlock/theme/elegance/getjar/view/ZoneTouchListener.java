@@ -13,7 +13,7 @@ final class ZoneTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		float y = event.getY();
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// The touched third of the layout picks the unlock target and drag direction
 			if (y / (layout.homeLayout.getHeight() / 3) > 2.0F) {
 				layout.homeLayout.setUnlockType(UnlockLayout.UnlockType.TYPE_HOME);
