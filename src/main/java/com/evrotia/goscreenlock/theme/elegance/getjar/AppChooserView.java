@@ -30,12 +30,12 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
         appPicker = new AppPickerGrid(context);
         container.addView(appPicker);
 
-        LinearLayout localLinearLayout = new LinearLayout(context);
-        container.addView(localLinearLayout,
+        LinearLayout buttonRow = new LinearLayout(context);
+        container.addView(buttonRow,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         alwaysButton = new Button(context);
-        LinearLayout.LayoutParams args = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams alwaysParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtil.dpToPx(80.0F), 1.0F);
 
         alwaysButton.setTextColor(Color.WHITE);
@@ -44,7 +44,7 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
         alwaysButton.setOnClickListener(this);
         alwaysButton.setBackgroundResource(R.drawable.chiceapp_folder_button_selector);
 
-        localLinearLayout.addView(alwaysButton, args);
+        buttonRow.addView(alwaysButton, alwaysParams);
 
         this.justOnceButton = new Button(context);
         this.justOnceButton.setTextColor(Color.WHITE);
@@ -53,9 +53,9 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
         this.justOnceButton.setOnClickListener(this);
         justOnceButton.setBackgroundResource(R.drawable.chiceapp_folder_button_selector);
 
-        LinearLayout.LayoutParams paramViewGroup = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams justOnceParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(80.0F), 1.0F);
-        localLinearLayout.addView(this.justOnceButton, paramViewGroup);
+        buttonRow.addView(this.justOnceButton, justOnceParams);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AppChooserView extends FrameLayout implements View.OnClickLis
     }
 
 	@Override
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public final boolean onTouchEvent(MotionEvent event) {
         setVisibility(View.GONE);
         return true;
     }

@@ -20,27 +20,27 @@ final class AppPickerAdapter extends BaseAdapter implements
         View.OnClickListener {
     final AppPickerGrid picker;
 
-    AppPickerAdapter(AppPickerGrid paramAppPickerGrid) {
-        this.picker = paramAppPickerGrid;
+    AppPickerAdapter(AppPickerGrid picker) {
+        this.picker = picker;
     }
 
     public final int getCount() {
         return this.picker.resolvedActivities.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return this.picker.resolvedActivities.get(paramInt);
+    public final Object getItem(int position) {
+        return this.picker.resolvedActivities.get(position);
     }
 
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
-    public final View getView(int paramInt, View paramView,
-            ViewGroup paramViewGroup) {
-        ResolveInfo resolveInfo = (ResolveInfo) getItem(paramInt);
+    public final View getView(int position, View convertView,
+            ViewGroup parent) {
+        ResolveInfo resolveInfo = (ResolveInfo) getItem(position);
         LinearLayout linearLayout = null;
-        if (paramView == null) {
+        if (convertView == null) {
             linearLayout = new LinearLayout(this.picker.getContext());
             int iconWidth = (int) (this.picker.columnWidth * 0.23F);
             int itemHeight = (int) (this.picker.columnWidth * 0.38F);
@@ -48,44 +48,44 @@ final class AppPickerAdapter extends BaseAdapter implements
                     itemHeight));
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-            FrameLayout localFrameLayout2 = new FrameLayout(this.picker.getContext());
-            linearLayout.addView(localFrameLayout2);
+            FrameLayout iconFrame = new FrameLayout(this.picker.getContext());
+            linearLayout.addView(iconFrame);
 
-            localFrameLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            iconFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     (int) (this.picker.columnWidth * 0.3F)));
 
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             int iconPadding = DensityUtil.dpToPx(8.0F);
-            localLayoutParams.setMargins(iconPadding, iconPadding, iconPadding,
+            params.setMargins(iconPadding, iconPadding, iconPadding,
                     iconPadding);
-            ImageView localImageView = new ImageView(this.picker.getContext());
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            localImageView.setBackgroundResource(R.drawable.chiceapp_icon_up);
-            localFrameLayout2.addView(localImageView);
+            ImageView imageView = new ImageView(this.picker.getContext());
+            imageView.setLayoutParams(params);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setBackgroundResource(R.drawable.chiceapp_icon_up);
+            iconFrame.addView(imageView);
 
-            localLayoutParams = new FrameLayout.LayoutParams(iconWidth,
+            params = new FrameLayout.LayoutParams(iconWidth,
                     iconWidth, Gravity.CENTER);
             int iconMargin = DensityUtil.dpToPx(3.0F);
-            localLayoutParams.setMargins(iconMargin, iconMargin, iconMargin,
+            params.setMargins(iconMargin, iconMargin, iconMargin,
                     iconMargin);
             View iconView = new View(this.picker.getContext());
-            iconView.setLayoutParams(localLayoutParams);
+            iconView.setLayoutParams(params);
             iconView.setTag("icon");
-            localFrameLayout2.addView(iconView);
+            iconFrame.addView(iconView);
 
-            localImageView = new ImageView(this.picker.getContext());
-            localImageView
+            imageView = new ImageView(this.picker.getContext());
+            imageView
                     .setBackgroundResource(R.drawable.chiceapp_folder_select);
-            localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
             iconPadding = DensityUtil.dpToPx(8.0F);
-            localLayoutParams.setMargins(iconPadding, iconPadding, iconPadding,
+            params.setMargins(iconPadding, iconPadding, iconPadding,
                     iconPadding);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setTag("selector");
-            localImageView.setVisibility(View.INVISIBLE);
-            localFrameLayout2.addView(localImageView);
+            imageView.setLayoutParams(params);
+            imageView.setTag("selector");
+            imageView.setVisibility(View.INVISIBLE);
+            iconFrame.addView(imageView);
 
             TextView nameView = new TextView(this.picker.getContext());
             nameView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
@@ -98,15 +98,15 @@ final class AppPickerAdapter extends BaseAdapter implements
             nameView.setEllipsize(TextUtils.TruncateAt.END);
             linearLayout.addView(nameView);
         } else {
-            linearLayout = (LinearLayout) paramView;
+            linearLayout = (LinearLayout) convertView;
         }
 
         PackageManager pm = picker.getContext().getPackageManager();
-        Drawable localDrawable = resolveInfo.loadIcon(pm);
+        Drawable icon = resolveInfo.loadIcon(pm);
         View iconView = linearLayout.findViewWithTag("icon");
         iconView.setOnClickListener(this);
-        iconView.setId(paramInt);
-        iconView.setBackgroundDrawable(localDrawable);
+        iconView.setId(position);
+        iconView.setBackgroundDrawable(icon);
         CharSequence label = resolveInfo.loadLabel(pm);
         if (label != null) {
             TextView nameView = (TextView) linearLayout
@@ -115,14 +115,14 @@ final class AppPickerAdapter extends BaseAdapter implements
         }
 
         View selectorView = linearLayout.findViewWithTag("selector");
-        selectorView.setVisibility(picker.selectedIndex == paramInt ? View.VISIBLE : View.INVISIBLE);
+        selectorView.setVisibility(picker.selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
 
-        linearLayout.setTag(Integer.valueOf(paramInt));
+        linearLayout.setTag(Integer.valueOf(position));
         return linearLayout;
     }
 
-    public final void onClick(View paramView) {
-        this.picker.selectedIndex = paramView.getId();
+    public final void onClick(View view) {
+        this.picker.selectedIndex = view.getId();
         notifyDataSetChanged();
     }
 }

@@ -18,18 +18,18 @@ public final class AppPickerGrid extends GridView {
 	int columnWidth;
 	int selectedIndex = -1;
 
-	public AppPickerGrid(Context paramContext) {
-		super(paramContext);
+	public AppPickerGrid(Context context) {
+		super(context);
 		setNumColumns(3);
 		setSelector(android.R.color.transparent);
-		DisplayMetrics displayMetrics = paramContext.getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		columnWidth = (int) (displayMetrics.widthPixels * 0.8D);
-		int i = (int) (displayMetrics.heightPixels * 0.7D);
-		setLayoutParams(new FrameLayout.LayoutParams(columnWidth, i, Gravity.CENTER));
-		Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-		PackageManager localPackageManager = getContext().getPackageManager();
-		resolvedActivities = localPackageManager.queryIntentActivities(localIntent, 0);
+		int height = (int) (displayMetrics.heightPixels * 0.7D);
+		setLayoutParams(new FrameLayout.LayoutParams(columnWidth, height, Gravity.CENTER));
+		Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		pickIntent.addCategory(Intent.CATEGORY_DEFAULT);
+		PackageManager packageManager = getContext().getPackageManager();
+		resolvedActivities = packageManager.queryIntentActivities(pickIntent, 0);
 		if (resolvedActivities != null && resolvedActivities.size() > 0) {
 			removeUnavailable(resolvedActivities, getContext());
 		}
@@ -55,11 +55,11 @@ public final class AppPickerGrid extends GridView {
 			int count = availableActivities.size();
 			// walk backwards so removals do not shift the entries still to be checked
 			for (int i = count - 1; i >= 0; i--) {
-				Object localObject = availableActivities.get(i);
-				if (!(localObject instanceof ResolveInfo)) {
+				Object item = availableActivities.get(i);
+				if (!(item instanceof ResolveInfo)) {
 					continue;
 				}
-				ResolveInfo resolveInfo = (ResolveInfo) localObject;
+				ResolveInfo resolveInfo = (ResolveInfo) item;
 				if (resolveInfo.activityInfo.packageName == null) {
 					resolvedActivities.remove(resolveInfo);
 					continue;

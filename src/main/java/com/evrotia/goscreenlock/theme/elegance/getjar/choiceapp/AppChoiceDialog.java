@@ -34,25 +34,25 @@ public final class AppChoiceDialog extends FrameLayout implements
 				LayoutParams.FILL_PARENT));
 		setBackgroundColor(0xB8000000);
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int x = (int) (dm.widthPixels * 0.82);
-		int y = (int) (dm.heightPixels * 0.78);
+		int width = (int) (dm.widthPixels * 0.82);
+		int height = (int) (dm.heightPixels * 0.78);
 		inflater = LayoutInflater.from(context);
 		root = (LinearLayout) inflater.inflate(R.layout.choice_apps_layout,
 				null);
-		root.setLayoutParams(new LayoutParams(x, y, Gravity.CENTER));
+		root.setLayoutParams(new LayoutParams(width, height, Gravity.CENTER));
 		addView(root);
-		ViewGroup mulCheckViewGroup = (ViewGroup) root
+		ViewGroup checkGroup = (ViewGroup) root
 				.findViewById(R.id.multi_check_viewgroup);
 		gridView = new AppGridView(getContext());
 		gridView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-		mulCheckViewGroup.addView(gridView);
+		checkGroup.addView(gridView);
 		View finish = root.findViewById(R.id.finish_btn);
 		finish.setId(102);
 		finish.setOnClickListener(this);
-		View cancle = root.findViewById(R.id.cancle_btn);
-		cancle.setId(101);
-		cancle.setOnClickListener(this);
+		View cancel = root.findViewById(R.id.cancle_btn);
+		cancel.setId(101);
+		cancel.setOnClickListener(this);
 	}
 
 	@Override
@@ -83,9 +83,9 @@ public final class AppChoiceDialog extends FrameLayout implements
 		cr.delete(AppContract.contentUri, null, null);
 		for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
 			AppInfo info = (AppInfo) iterator.next();
-			ByteArrayOutputStream bas = new ByteArrayOutputStream();
-			info.icon.compress(Bitmap.CompressFormat.PNG, 100, bas);
-			byte[] bytes = bas.toByteArray();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			info.icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+			byte[] bytes = out.toByteArray();
 			ContentValues cv = new ContentValues();
 			cv.put(AppContract.APPNAME, info.label);
 			cv.put(AppContract.PKGNAME, info.packageName);

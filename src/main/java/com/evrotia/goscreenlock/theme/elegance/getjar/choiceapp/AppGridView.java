@@ -51,26 +51,26 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 
 	@Override
 	public final void run() {
-		List localPackageNames,localActivityNames;
-		localPackageNames = new ArrayList();
-		localActivityNames = new ArrayList();
-		List localPackage = new ArrayList();
+		List savedPackages,savedActivities;
+		savedPackages = new ArrayList();
+		savedActivities = new ArrayList();
+		List listed = new ArrayList();
 		ContentResolver cr = getContext().getContentResolver();
 		try {
-			final Cursor localCursor = cr.query(AppContract.contentUri, null,
+			final Cursor cursor = cr.query(AppContract.contentUri, null,
 					null, null, null);
-			while (localCursor.moveToNext()) {
-				String str1 = localCursor.getString(localCursor
+			while (cursor.moveToNext()) {
+				String pkgName = cursor.getString(cursor
 						.getColumnIndex(AppContract.PKGNAME));
-				String str2 = localCursor.getString(localCursor
+				String mainClass = cursor.getString(cursor
 						.getColumnIndex(AppContract.MAINCLASS));
-				localPackageNames.add(str1);
-				localActivityNames.add(str2);
+				savedPackages.add(pkgName);
+				savedActivities.add(mainClass);
 			}
-			localCursor.close();
+			cursor.close();
 		} catch (Exception e) {}
 		try {
-			AppInfo[] selected = new AppInfo[localActivityNames.size()];
+			AppInfo[] selected = new AppInfo[savedActivities.size()];
 			PackageManager pm = getContext().getPackageManager();
 			Intent intent = new Intent(Intent.ACTION_MAIN, null);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -78,13 +78,13 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 			if (null == appList) {
 				return;
 			}
-			for (Iterator itera = appList.iterator(); itera.hasNext();) {
-				ResolveInfo info = (ResolveInfo) itera.next();
+			for (Iterator iterator = appList.iterator(); iterator.hasNext();) {
+				ResolveInfo info = (ResolveInfo) iterator.next();
 				AppInfo thumb = new AppInfo();
 				thumb.packageName = info.activityInfo.packageName;
 				thumb.mainClass = info.activityInfo.name;
 				// An activity listed twice is shown once.
-				if (localPackage.contains(thumb.packageName
+				if (listed.contains(thumb.packageName
 						+ ":" + thumb.mainClass)) {
 					continue;
 				}
@@ -95,15 +95,15 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 				d.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 				d.draw(new Canvas(bitmap));
 				thumb.icon = bitmap;
-				CharSequence strLabel = info.loadLabel(pm);
-				if (strLabel != null) {
-					thumb.label = strLabel.toString();
+				CharSequence label = info.loadLabel(pm);
+				if (label != null) {
+					thumb.label = label.toString();
 				} else {
 					thumb.label = "  ";
 				}
-				localPackage.add(thumb.packageName
+				listed.add(thumb.packageName
 						+ ":" + thumb.mainClass);
-				int index = indexOf(localPackageNames, localActivityNames, thumb);
+				int index = indexOf(savedPackages, savedActivities, thumb);
 				if (index >= 0) {
 					thumb.selected = true;
 					selected[index] = thumb;
@@ -128,8 +128,8 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 	public final void refreshSelection() {
 		if (apps.size() == 0)
 			return;
-		List localPackage = new ArrayList();
-		List localActivity = new ArrayList();
+		List savedPackages = new ArrayList();
+		List savedActivities = new ArrayList();
 		ContentResolver cr = getContext().getContentResolver();
 		try {
 			Cursor c = cr.query(AppContract.contentUri, null, null, null,
@@ -139,19 +139,19 @@ public final class AppGridView extends GridView implements AdapterView.OnItemCli
 						.getColumnIndex(AppContract.PKGNAME));
 				String mainClass = c.getString(c
 						.getColumnIndex(AppContract.MAINCLASS));
-				localPackage.add(pkgName);
-				localActivity.add(mainClass);
+				savedPackages.add(pkgName);
+				savedActivities.add(mainClass);
 			}
 			c.close();
 		} catch (Exception e) {
 		}
-		AppInfo[] selected = new AppInfo[localActivity.size()];
+		AppInfo[] selected = new AppInfo[savedActivities.size()];
 		for (Iterator iterator = apps.iterator(); iterator.hasNext();) {
 			AppInfo info = (AppInfo) iterator.next();
-			int index1 = indexOf(localPackage, localActivity, info);
-			if (index1 >= 0) {
+			int index = indexOf(savedPackages, savedActivities, info);
+			if (index >= 0) {
 				info.selected = true;
-				selected[index1] = info;
+				selected[index] = info;
 			} else
 				info.selected = false;
 		}

@@ -31,13 +31,13 @@ public final class AppItemView extends LinearLayout implements OnClickListener {
 	public AppItemView(Context context) {
 		super(context);
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int value = (int) (dm.widthPixels * 0.15);
-		int hvalue = (int) (dm.widthPixels * 0.2);
-		setLayoutParams(new AbsListView.LayoutParams(value, hvalue));
+		int iconSize = (int) (dm.widthPixels * 0.15);
+		int itemHeight = (int) (dm.widthPixels * 0.2);
+		setLayoutParams(new AbsListView.LayoutParams(iconSize, itemHeight));
 		setOrientation(LinearLayout.VERTICAL);
 		frame = new FrameLayout(context);
 		addView(frame);
-		frame.setLayoutParams(new LayoutParams(value, value));
+		frame.setLayoutParams(new LayoutParams(iconSize, iconSize));
 		frame.setBackgroundResource(R.drawable.chiceapp_icon_up);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,

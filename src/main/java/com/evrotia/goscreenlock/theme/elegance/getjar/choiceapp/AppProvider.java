@@ -38,8 +38,8 @@ public class AppProvider extends ContentProvider {
 					selectionArgs, null, null, sortOrder);
 			break;
 		case 2:
-			String customerId = uri.getPathSegments().get(1);
-			finalSelection=AppContract.idColumn+"="+customerId
+			String rowId = uri.getPathSegments().get(1);
+			finalSelection=AppContract.idColumn+"="+rowId
 			+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
 			c = database.query(AppContract.APPS, projection, finalSelection,
 					selectionArgs, null, null, sortOrder);
@@ -109,8 +109,8 @@ public class AppProvider extends ContentProvider {
 					.delete(AppContract.APPS, selection, selectionArgs);
 			break;
 		case 2:
-			String customerId = uri.getPathSegments().get(1);
-			finalSelection=AppContract.idColumn + "=" + customerId
+			String rowId = uri.getPathSegments().get(1);
+			finalSelection=AppContract.idColumn + "=" + rowId
 					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
 			retVal = database.delete(AppContract.APPS,
 					finalSelection, selectionArgs);

@@ -15,8 +15,8 @@ public class AppReceiver extends BroadcastReceiver {
 		Cursor c=cr.query(AppContract.contentUri, null, null, null, null);
 		try {
 			while (c.moveToNext()) {
-				String str = c.getString(c.getColumnIndex(AppContract.PKGNAME));
-				if(pkgName.equals("package:" + str)){
+				String savedPackage = c.getString(c.getColumnIndex(AppContract.PKGNAME));
+				if(pkgName.equals("package:" + savedPackage)){
 					int id = c.getInt(c.getColumnIndex(AppContract.idColumn));
 					cr.delete(AppContract.contentUri, AppContract.idColumn+"="+id , null);
 					cr.notifyChange(AppContract.contentUri, null);

@@ -17,7 +17,7 @@ public final class MissedDbHelper extends SQLiteOpenHelper {
      * table: _id long_time is_delete
      */
     @Override
-    public final void onCreate(SQLiteDatabase arg0) {
+    public final void onCreate(SQLiteDatabase db) {
 
         StringBuffer sBuffer = new StringBuffer();
         sBuffer.append("CREATE TABLE ");
@@ -30,14 +30,14 @@ public final class MissedDbHelper extends SQLiteOpenHelper {
         sBuffer.append(" LONG NOT NULL,");
         sBuffer.append("is_delete");
         sBuffer.append(" INTEGER NOT NULL)");
-        arg0.execSQL(sBuffer.toString());
+        db.execSQL(sBuffer.toString());
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        arg0.execSQL("DROP TABLE IF EXISTS " + "sms_tb");
-        onCreate(arg0);
+        db.execSQL("DROP TABLE IF EXISTS " + "sms_tb");
+        onCreate(db);
     }
 
 }

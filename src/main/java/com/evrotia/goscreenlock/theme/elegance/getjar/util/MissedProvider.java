@@ -27,18 +27,18 @@ public class MissedProvider extends ContentProvider {
     }
 
     @Override
-    public String getType(Uri arg0) {
+    public String getType(Uri uri) {
 
         return null;
     }
 
     @Override
-    public Cursor query(Uri arg0, String[] projection, String selection, String[] selectionArgs,
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
 
         Cursor cursor = null;
-        if (uriMatcher.match(arg0) != UriMatcher.NO_MATCH) {
-            if (uriMatcher.match(arg0) == 1) {
+        if (uriMatcher.match(uri) != UriMatcher.NO_MATCH) {
+            if (uriMatcher.match(uri) == 1) {
 
                 // The caller owns the returned cursor and must close it.
                 cursor = database.queryRecords("sms_tb", projection,
@@ -50,10 +50,10 @@ public class MissedProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri arg0, ContentValues values) {
+    public Uri insert(Uri uri, ContentValues values) {
 
-        if (uriMatcher.match(arg0) != UriMatcher.NO_MATCH) {
-            if (uriMatcher.match(arg0) == 1) {
+        if (uriMatcher.match(uri) != UriMatcher.NO_MATCH) {
+            if (uriMatcher.match(uri) == 1) {
 
                 // The new row id is discarded; insert returns null in every case.
                 database.insertRecord("sms_tb", values);
@@ -63,13 +63,13 @@ public class MissedProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri arg0, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         return 0;
     }
 
     @Override
-    public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 
         return 0;
     }

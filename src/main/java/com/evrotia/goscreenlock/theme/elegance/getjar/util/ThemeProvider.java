@@ -25,46 +25,46 @@ public class ThemeProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri arg0, String[] arg1, String arg2, String[] arg3, String arg4) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
-        MatrixCursor mCursor = new MatrixCursor(new String[] {
+        MatrixCursor cursor = new MatrixCursor(new String[] {
             "theme_shared_key"
         });
 
         // Always exactly one row, holding 0 when the key was never stored.
-        mCursor.addRow(new Object[] {
+        cursor.addRow(new Object[] {
             preferences.getInt("theme_shared_key", 0)
         });
 
-        return mCursor;
+        return cursor;
 
     }
 
     @Override
-    public String getType(Uri arg0) {
+    public String getType(Uri uri) {
 
         return null;
     }
 
     @Override
-    public Uri insert(Uri arg0, ContentValues arg1) {
+    public Uri insert(Uri uri, ContentValues values) {
 
         // Unboxing throws NullPointerException when the values lack the key or it cannot be read
         // as an integer.
-        int key = arg1.getAsInteger("theme_shared_key");
+        int key = values.getAsInteger("theme_shared_key");
         // commit writes synchronously, so the value is stored before insert returns.
         preferences.edit().putInt("theme_shared_key", key).commit();
         return null;
     }
 
     @Override
-    public int delete(Uri arg0, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         return 0;
     }
 
     @Override
-    public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 
         return 0;
     }

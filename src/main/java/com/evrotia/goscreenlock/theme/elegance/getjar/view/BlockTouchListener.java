@@ -6,8 +6,8 @@ import android.view.View;
 final class BlockTouchListener implements View.OnTouchListener {
 	final BottomDragLayout layout;
 
-	BlockTouchListener(BottomDragLayout bottomdraglayout) {
-		this.layout = bottomdraglayout;
+	BlockTouchListener(BottomDragLayout layout) {
+		this.layout = layout;
 	}
 
 	@Override

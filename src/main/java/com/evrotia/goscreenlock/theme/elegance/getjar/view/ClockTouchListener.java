@@ -15,9 +15,9 @@ final class ClockTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// Touches on frameImage are handled as touches on the whole layout, and that result
 		// decides whether they are consumed.
-		return dateTimeLayout.onTouchEvent(paramMotionEvent);
+		return dateTimeLayout.onTouchEvent(event);
 	}
 }

@@ -75,8 +75,8 @@ public final class DateTimeLayout extends UnlockLayout implements ViewLifecycle 
 	Handler timeHandler = null;
 	int frameIndex = 0;
 
-	public DateTimeLayout(Context context, UnlockType unlockType, float f) {
-		super(context, unlockType, 1, f, true);
+	public DateTimeLayout(Context context, UnlockType unlockType, float dragThreshold) {
+		super(context, unlockType, 1, dragThreshold, true);
 		this.context = context;
 		setId(rootId);
 

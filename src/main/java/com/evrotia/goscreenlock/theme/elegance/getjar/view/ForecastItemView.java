@@ -37,24 +37,24 @@ public final class ForecastItemView extends LinearLayout implements ViewLifecycl
         iconView.setScaleType(ScaleType.CENTER_INSIDE);
         addView(iconView);
         
-        LinearLayout col2 = new LinearLayout(context);
-        col2.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1));
-        col2.setOrientation(VERTICAL);
-        addView(col2);
+        LinearLayout textColumn = new LinearLayout(context);
+        textColumn.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1));
+        textColumn.setOrientation(VERTICAL);
+        addView(textColumn);
         
         dateView = new BoldTextView(context);
         lp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1);
         dateView.setLayoutParams(lp);
         dateView.setGravity(Gravity.LEFT | Gravity.BOTTOM);
         dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        col2.addView(dateView);
+        textColumn.addView(dateView);
         
         rangeView = new BoldTextView(context);
         lp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1);
         rangeView.setLayoutParams(lp);
         rangeView.setGravity(Gravity.LEFT | Gravity.TOP);
         rangeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        col2.addView(rangeView);
+        textColumn.addView(rangeView);
     }
     
     /**

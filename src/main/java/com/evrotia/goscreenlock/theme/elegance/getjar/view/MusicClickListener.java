@@ -17,20 +17,20 @@ final class MusicClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 		// Tags are compared by identity, so each button's tag must be the exact MUSIC_TYPE
 		// constant.
-		if (paramView.getTag() == BottomDragLayout.MUSIC_TYPE.PRE) {
+		if (view.getTag() == BottomDragLayout.MUSIC_TYPE.PRE) {
 			layout.musicPlayer.previous();
 			layout.interactive = layout.musicPlayer.isIdle();
 			// Half a second later, playback is marked as started if the player is neither
 			// interactive nor reported playing.
 			new Handler().postDelayed(new MusicPrevDelayTask(this), 500);
-		} else if (paramView.getTag() == BottomDragLayout.MUSIC_TYPE.NEXT) {
+		} else if (view.getTag() == BottomDragLayout.MUSIC_TYPE.NEXT) {
 			layout.musicPlayer.next();
 			layout.interactive = layout.musicPlayer.isIdle();
 			new Handler().postDelayed(new MusicNextDelayTask(this), 500);
-		} else if (paramView.getTag() == BottomDragLayout.MUSIC_TYPE.PLAYPAUSE) {
+		} else if (view.getTag() == BottomDragLayout.MUSIC_TYPE.PLAYPAUSE) {
 			// The icon follows the state before toggling: when not playing, it shows pause,
 			// because playPause follows.
 			if (!layout.isMusicPlaying) {

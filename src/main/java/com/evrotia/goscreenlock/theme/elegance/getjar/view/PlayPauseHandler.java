@@ -8,8 +8,8 @@ import com.evrotia.goscreenlock.theme.elegance.getjar.R;
 final class PlayPauseHandler extends Handler {
 	final BottomDragLayout layout;
 
-	PlayPauseHandler(BottomDragLayout bottomdraglayout) {
-		this.layout = bottomdraglayout;
+	PlayPauseHandler(BottomDragLayout layout) {
+		this.layout = layout;
 	}
 
 	@Override

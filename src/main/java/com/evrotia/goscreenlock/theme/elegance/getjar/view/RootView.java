@@ -85,14 +85,14 @@ public class RootView extends FrameLayout implements ViewAddListener {
 		}
 		childViews = new LinkedList();
 		weatherReceiver = new WeatherReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("com.evrotia.goscreenlock.theme.elegance.getjar.weatherdfilter");
-		getContext().registerReceiver(weatherReceiver, localIntentFilter);
-		IntentFilter localIntentFilter2 = new IntentFilter();
-		localIntentFilter2.addAction("WEATHER_BROADCAST_FILTER");
+		IntentFilter weatherFilter = new IntentFilter();
+		weatherFilter.addAction("com.evrotia.goscreenlock.theme.elegance.getjar.weatherdfilter");
+		getContext().registerReceiver(weatherReceiver, weatherFilter);
+		IntentFilter broadcastFilter = new IntentFilter();
+		broadcastFilter.addAction("WEATHER_BROADCAST_FILTER");
 		// Same receiver for both actions; the single unregisterReceiver in onDestroy removes both
 		// filters.
-		this.context.registerReceiver(weatherReceiver, localIntentFilter2);
+		this.context.registerReceiver(weatherReceiver, broadcastFilter);
 		weatherInfo = new WeatherReport();
 		updateBG(0);
 
@@ -163,19 +163,19 @@ public class RootView extends FrameLayout implements ViewAddListener {
 					}
 				}
 				// Started whenever the report is invalid, whether or not cached data was applied.
-				Intent localIntent = new Intent();
-				localIntent.setClass(getContext(), WeatherService.class);
-				getContext().startService(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(getContext(), WeatherService.class);
+				getContext().startService(intent);
 			}
 			bottomLayout = new BottomDragLayout(context);
 			// The layout is wider than the screen and shifted left so the side bar starts off-screen
-			FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					DensityUtil.screenWidth + DimensionConfig.sideBarWidth,
 					FrameLayout.LayoutParams.FILL_PARENT, 0);
 			// Example: with a 480 px screen and a 120 px side bar, the layout is 600 px wide and
 			// spans x = -120 to 480, so only the screen part is visible at rest.
-			localLayoutParams.leftMargin = -1 * DimensionConfig.sideBarWidth;
-			bottomLayout.setLayoutParams(localLayoutParams);
+			params.leftMargin = -1 * DimensionConfig.sideBarWidth;
+			bottomLayout.setLayoutParams(params);
 			bottomLayout.setOnStateListener(this);
 			addView(bottomLayout);
 			childViews.add(bottomLayout);
@@ -194,20 +194,20 @@ public class RootView extends FrameLayout implements ViewAddListener {
 
 	public void onMonitor(Bundle params) {
 		if (params != null) {
-			String str = params.getString("type");
+			String type = params.getString("type");
 			int param = params.getInt("param");
-			if (str.equals("call")) {
+			if (type.equals("call")) {
 				callState = param;
 				updateCall(param);
-			} else if (str.equals("sms")) {
+			} else if (type.equals("sms")) {
 				smsState = param;
 				updateSMS(param);
-			} else if (str.equals("batterystate")) {
+			} else if (type.equals("batterystate")) {
 				batteryState = param;
-			} else if (str.equals("batterylevel")) {
+			} else if (type.equals("batterylevel")) {
 				batteryLevel = param;
 				applyBatteryLevel(param);
-			} else if (str.equals("weather")) {
+			} else if (type.equals("weather")) {
 				// Missing keys here read as null or 0, not the 10000.0F defaults used in onStart.
 				String cityName = params.getString("cityname");
 				weatherInfo.setCity(cityName);
@@ -220,7 +220,7 @@ public class RootView extends FrameLayout implements ViewAddListener {
 				float lowTemp = params.getFloat("lowtemperature");
 				weatherInfo.setLowTemp(lowTemp);
 				applyWeather(weatherInfo);
-			} else if (str.equals("themepreview")) {
+			} else if (type.equals("themepreview")) {
 				// Writes theme_shared_key 1; the TYPE_GUI unlock in UnlockLayout writes 0.
 				if (params.getInt("param") != 0 && bottomLayout != null) {
 					ContentValues contentValues = new ContentValues();
@@ -296,9 +296,9 @@ public class RootView extends FrameLayout implements ViewAddListener {
 	public void onDestroy() {
 		font = null;
 		getContext().unregisterReceiver(weatherReceiver);
-		Intent localIntent = new Intent();
-		localIntent.setClass(getContext(), WeatherService.class);
-		getContext().stopService(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(getContext(), WeatherService.class);
+		getContext().stopService(intent);
 		setBackgroundDrawable(null);
 		if (bottomLayout != null) {
 			bottomLayout.release();
@@ -338,11 +338,11 @@ public class RootView extends FrameLayout implements ViewAddListener {
 	}
 
 	public void reflushWeatherInfo(boolean isForceReflush) {
-		Intent localIntent = new Intent("com.evrotia.goscreenlock.theme.elegance.getjar.weatherreflush");
-		Bundle localBundle = new Bundle();
-		localBundle.putBoolean("weather_isforce_reflush", isForceReflush);
-		localIntent.putExtras(localBundle);
-		getContext().sendBroadcast(localIntent);
+		Intent intent = new Intent("com.evrotia.goscreenlock.theme.elegance.getjar.weatherreflush");
+		Bundle extras = new Bundle();
+		extras.putBoolean("weather_isforce_reflush", isForceReflush);
+		intent.putExtras(extras);
+		getContext().sendBroadcast(intent);
 	}
 
 	void applyWeather(WeatherReport weather) {

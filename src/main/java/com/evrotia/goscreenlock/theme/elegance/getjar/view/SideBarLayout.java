@@ -55,9 +55,9 @@ public class SideBarLayout extends LinearLayout
 		Cursor cursor = getContext().getContentResolver().query(
 				AppContract.contentUri, null, null, null, null);
 		if ((itemViews != null) && (itemViews.size() > 0)) {
-			Iterator localIterator1 = itemViews.iterator();
-			while (localIterator1.hasNext()) {
-				SideBarItem view = (SideBarItem) localIterator1.next();
+			Iterator iterator = itemViews.iterator();
+			while (iterator.hasNext()) {
+				SideBarItem view = (SideBarItem) iterator.next();
 				// Detaches each bitmap from its view before the bitmaps are recycled below, so no
 				// view draws a recycled bitmap.
 				view.icon.setImageBitmap(null);
@@ -65,9 +65,9 @@ public class SideBarLayout extends LinearLayout
 			}
 		}
 		if ((appInfos != null) && (appInfos.size() > 0)) {
-			Iterator localIterator2 = appInfos.iterator();
-			while (localIterator2.hasNext()) {
-				AppInfo info = (AppInfo) localIterator2.next();
+			Iterator iterator = appInfos.iterator();
+			while (iterator.hasNext()) {
+				AppInfo info = (AppInfo) iterator.next();
 				if (info.icon != null) {
 					info.icon.recycle();
 					info.icon = null;
@@ -79,25 +79,25 @@ public class SideBarLayout extends LinearLayout
 		// Any exception stops reading; rows read before it are kept and shown.
 		try {
 			while (cursor.moveToNext()) {
-				AppInfo localAppInfo = new AppInfo();
+				AppInfo info = new AppInfo();
 				int rowid = cursor
 						.getInt(cursor.getColumnIndex(AppContract.idColumn));
-				localAppInfo.position = rowid;
+				info.position = rowid;
 				String appLabel = cursor.getString(cursor
 						.getColumnIndex(AppContract.APPNAME));
-				localAppInfo.label = appLabel;
+				info.label = appLabel;
 				String pkgName = cursor.getString(cursor
 						.getColumnIndex(AppContract.PKGNAME));
-				localAppInfo.packageName = pkgName;
+				info.packageName = pkgName;
 				String mainClass = cursor.getString(cursor
 						.getColumnIndex(AppContract.MAINCLASS));
-				localAppInfo.mainClass = mainClass;
-				byte[] arrayOfByte = cursor.getBlob(cursor
+				info.mainClass = mainClass;
+				byte[] iconBytes = cursor.getBlob(cursor
 						.getColumnIndex(AppContract.ICON));
-				Bitmap bm = BitmapFactory.decodeByteArray(arrayOfByte, 0,
-						arrayOfByte.length);
-				localAppInfo.icon = bm;
-				appInfos.add(localAppInfo);
+				Bitmap icon = BitmapFactory.decodeByteArray(iconBytes, 0,
+						iconBytes.length);
+				info.icon = icon;
+				appInfos.add(info);
 			}
 		} catch (Exception ex) {
 		} finally {
@@ -170,17 +170,17 @@ public class SideBarLayout extends LinearLayout
 	@Override
 	public final void release() {
 		if ((itemViews != null) && (itemViews.size() > 0)) {
-			Iterator iter = itemViews.iterator();
-			while (iter.hasNext()) {
-				SideBarItem appItemView = (SideBarItem) iter.next();
+			Iterator iterator = itemViews.iterator();
+			while (iterator.hasNext()) {
+				SideBarItem appItemView = (SideBarItem) iterator.next();
 				appItemView.icon.setImageBitmap(null);
 			}
 		}
 		itemViews.clear();
 		if ((appInfos != null) && (appInfos.size() > 0)) {
-			Iterator iter2 = appInfos.iterator();
-			while (iter2.hasNext()) {
-				AppInfo appInfo = (AppInfo) iter2.next();
+			Iterator iterator = appInfos.iterator();
+			while (iterator.hasNext()) {
+				AppInfo appInfo = (AppInfo) iterator.next();
 				if (appInfo.icon != null) {
 					appInfo.icon.recycle();
 					appInfo.icon = null;

@@ -90,13 +90,13 @@ public class UnlockLayout extends RelativeLayout
 				case TYPE_PHOTO:
 					// A null or empty selection, or an intent nothing can handle, shows the
 					// AppChooserView instead.
-					String localObject = ThemeSetProvider.getSelectedApp(getContext());
-					if ((localObject == null) || (localObject.equals(""))) {
+					String selectedApp = ThemeSetProvider.getSelectedApp(getContext());
+					if ((selectedApp == null) || (selectedApp.equals(""))) {
 						showExtraView();
 					} else {
-						Intent localIntent = DensityUtil.getLaunchIntent(getContext(), localObject);
-						if (DensityUtil.isIntentAvailable(getContext(), localIntent)) {
-							ActionLauncher.launchIntent(getContext(), localIntent);
+						Intent intent = DensityUtil.getLaunchIntent(getContext(), selectedApp);
+						if (DensityUtil.isIntentAvailable(getContext(), intent)) {
+							ActionLauncher.launchIntent(getContext(), intent);
 						} else {
 							showExtraView();
 						}
@@ -104,9 +104,9 @@ public class UnlockLayout extends RelativeLayout
 					break;
 				case TYPE_GUI:
 					ActionLauncher.launch(getContext(), "themepreview", null, null);
-					ContentValues localContentValues = new ContentValues();
-					localContentValues.put("theme_shared_key", 0);
-					getContext().getContentResolver().insert(Uri.parse("content://com.evrotia.goscreenlock.theme.elegance.getjar.ThemeProvider"), localContentValues);
+					ContentValues values = new ContentValues();
+					values.put("theme_shared_key", 0);
+					getContext().getContentResolver().insert(Uri.parse("content://com.evrotia.goscreenlock.theme.elegance.getjar.ThemeProvider"), values);
 					break;
 				default:
 					break;

@@ -16,23 +16,23 @@ final class WeatherReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
+	public final void onReceive(Context context, Intent intent) {
 		// Only this custom action is handled. Any other broadcast is ignored.
 		if ("com.evrotia.goscreenlock.theme.elegance.getjar.weatherdfilter"
-				.equals(paramIntent.getAction())) {
+				.equals(intent.getAction())) {
 
 			// The sender must attach extras, because every field is read from getExtras().
-			boolean success = paramIntent.getExtras().getBoolean("issucced");
-			String msg = paramIntent.getExtras().getString("msg");
-			String cityName = paramIntent.getExtras().getString("cityname");
-			int type = paramIntent.getExtras().getInt("type");
+			boolean success = intent.getExtras().getBoolean("issucced");
+			String msg = intent.getExtras().getString("msg");
+			String cityName = intent.getExtras().getString("cityname");
+			int type = intent.getExtras().getInt("type");
 			
 			// 10000 is the fallback when a temperature extra is missing, and it is passed on
 			// unchanged.
-			float curr = paramIntent.getExtras().getFloat("curr", 10000);
-			float high = paramIntent.getExtras().getFloat("high", 10000);
-			float low = paramIntent.getExtras().getFloat("low", 10000);
-			byte[] preivewIcon = paramIntent.getExtras()
+			float curr = intent.getExtras().getFloat("curr", 10000);
+			float high = intent.getExtras().getFloat("high", 10000);
+			float low = intent.getExtras().getFloat("low", 10000);
+			byte[] previewIcon = intent.getExtras()
 					.getByteArray("preivew");
 
 			// On failure nothing is stored. A null icon keeps the previously stored icon.
@@ -42,8 +42,8 @@ final class WeatherReceiver extends BroadcastReceiver {
 				rootView.weatherInfo.setCurrentTemp(curr);
 				rootView.weatherInfo.setHighTemp(high);
 				rootView.weatherInfo.setLowTemp(low);
-				if (preivewIcon != null) {
-					rootView.weatherInfo.setPreview(preivewIcon);
+				if (previewIcon != null) {
+					rootView.weatherInfo.setPreview(previewIcon);
 				}
 				rootView.applyWeather(rootView.weatherInfo);
 			}

@@ -6,8 +6,8 @@ import android.view.View;
 final class ZoneTouchListener implements View.OnTouchListener {
 	final BottomDragLayout layout;
 
-	ZoneTouchListener(BottomDragLayout bottomdraglayout) {
-		this.layout = bottomdraglayout;
+	ZoneTouchListener(BottomDragLayout layout) {
+		this.layout = layout;
 	}
 
 	@Override
