@@ -41,7 +41,7 @@ public final class AppChoiceDialog extends FrameLayout implements
 				null);
 		root.setLayoutParams(new LayoutParams(width, height, Gravity.CENTER));
 		addView(root);
-		ViewGroup checkGroup = (ViewGroup) root
+		ViewGroup checkGroup = root
 				.findViewById(R.id.multi_check_viewgroup);
 		gridView = new AppGridView(getContext());
 		gridView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -15,13 +15,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onCreate(SQLiteDatabase db) {
 		db.execSQL("create table apps("
-				+ (new StringBuilder())
-						.append("" + AppContract.idColumn
-								+ " integer primary key autoincrement not null,").toString()
-				+ (new StringBuilder()).append(AppContract.APPNAME + " text not null,").toString()
-				+ (new StringBuilder()).append(AppContract.PKGNAME + " text not null,").toString()
-				+ (new StringBuilder()).append(AppContract.MAINCLASS + " text not null,").toString()
-				+ (new StringBuilder()).append(AppContract.ICON + " blob);").toString());
+				+ AppContract.idColumn + " integer primary key autoincrement not null,"
+				+ AppContract.APPNAME + " text not null,"
+				+ AppContract.PKGNAME + " text not null,"
+				+ AppContract.MAINCLASS + " text not null,"
+				+ AppContract.ICON + " blob);");
 	}
 
 	@Override

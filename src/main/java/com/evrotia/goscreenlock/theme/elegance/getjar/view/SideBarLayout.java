@@ -43,7 +43,7 @@ public class SideBarLayout extends LinearLayout
 		super.onFinishInflate();
 		appInfos = new ArrayList();
 		itemViews = new ArrayList();
-		appLayout = (LinearLayout) findViewById(R.id.app_layout);
+		appLayout = findViewById(R.id.app_layout);
 		reloadApps();
 	}
 
