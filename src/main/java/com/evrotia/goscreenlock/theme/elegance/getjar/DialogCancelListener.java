@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
 	final DialogActivity activity;
 
-	DialogCancelListener(DialogActivity paramDialogActivity) {
-		this.activity = paramDialogActivity;
+	DialogCancelListener(DialogActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

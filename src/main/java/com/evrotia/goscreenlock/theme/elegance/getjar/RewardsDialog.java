@@ -10,46 +10,46 @@ import android.widget.Toast;
 final class RewardsDialog extends Dialog {
 	final DialogActivity activity;
 
-	public RewardsDialog(DialogActivity paramDialogActivity, Context paramContext) {
-		super(paramContext, R.style.MyDialog);
-		this.activity = paramDialogActivity;
+	public RewardsDialog(DialogActivity activity, Context context) {
+		super(context, R.style.MyDialog);
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		boolean bool = true;
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public final boolean onKeyUp(int keyCode, KeyEvent event) {
+		boolean handled = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dismiss();
 			if (this.activity.returnToAdPage) {
 				if (this.activity.showAdDetail) {
-					Intent localIntent = new Intent("action_show_ad_detail");
-					localIntent.putExtra("name", this.activity.getString(R.string.theme_name) + " ");
-					this.activity.startActivity(localIntent);
+					Intent intent = new Intent("action_show_ad_detail");
+					intent.putExtra("name", this.activity.getString(R.string.theme_name) + " ");
+					this.activity.startActivity(intent);
 					this.activity.finish();
 				} else {
-					Intent localIntent = new Intent("action_show_ad_manage");
-					localIntent.putExtra("name", this.activity.getString(R.string.theme_name) + " ");
-					this.activity.startActivity(localIntent);
+					Intent intent = new Intent("action_show_ad_manage");
+					intent.putExtra("name", this.activity.getString(R.string.theme_name) + " ");
+					this.activity.startActivity(intent);
 					this.activity.finish();
 				}
 			} else if ((this.activity.advertisementReady) && (this.activity.advertisement != null)) {
 				try {
 					this.activity.advertisement.show();
-					Resources localResources = this.activity.getResources();
-					Context localContext = this.activity.getApplicationContext();
-					Toast.makeText(localContext,
-							localResources.getString(R.string.theme_name) +
-									" " + localResources.getString(R.string.ads_toust),
+					Resources resources = this.activity.getResources();
+					Context appContext = this.activity.getApplicationContext();
+					Toast.makeText(appContext,
+							resources.getString(R.string.theme_name) +
+									" " + resources.getString(R.string.ads_toust),
 							Toast.LENGTH_LONG).show();
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			} else {
 				this.activity.finish();
 			}
 		} else {
-			bool = false;
+			handled = false;
 		}
-		return bool;
+		return handled;
 	}
 }

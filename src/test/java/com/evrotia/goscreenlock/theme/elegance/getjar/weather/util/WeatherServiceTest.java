@@ -66,15 +66,15 @@ public class WeatherServiceTest {
 	 * Creates the service for the city and starts it, or has the root ask it to refresh; waits
 	 * for its broadcast and delivers it.
 	 */
-	private Intent fetch(String cityId, RootView reflushFrom) throws Exception {
+	private Intent fetch(String cityId, RootView refreshFrom) throws Exception {
 		settings().putString(WeatherUnitSettings.KEY_SERVER_ADDRESS, "http://localhost:" + port)
 				.putString(WeatherUnitSettings.KEY_CITY_ID, cityId)
 				.putInt(WeatherUnitSettings.KEY_TEMPERATURE_UNIT, 1).commit();
 		ServiceController<WeatherService> service = Robolectric.buildService(WeatherService.class).create();
-		if (reflushFrom == null) {
+		if (refreshFrom == null) {
 			service.startCommand(0, 1);
 		} else {
-			reflushFrom.reflushWeatherInfo(true);
+			refreshFrom.reflushWeatherInfo(true);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
